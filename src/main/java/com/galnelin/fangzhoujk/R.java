@@ -1574,6 +1574,8 @@ public final class R {
         public static final int yonghu = 0x7f060019;
         public static final int yuyue_tijian = 0x7f0600ab;
         public static final int zhangjiawz = 0x7f060025;
+        /** The backend server's base URL: a setting that points at this machine. */
+        public static final int server_url = 0x7f0600e2;
     }
     public static final class style {
         public static final int AppBaseTheme = 0x7f070000;

@@ -117,7 +117,7 @@ public class CDValueActivity extends BaseFragmentActivity {
 					selectdatetimepw = new TimePickerYearPWToday(
 							CDValueActivity.this, this);
 					selectdatetimepw.showAtLocation(
-							findViewById(R.id.et_date), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+							(View) findViewById(R.id.et_date), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 					selectdatetimepw.tpw.method(
 							Integer.parseInt(data_days[0]) - 1900,
 							Integer.parseInt(data_days[1]) - 1,

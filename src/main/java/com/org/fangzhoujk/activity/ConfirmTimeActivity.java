@@ -83,7 +83,7 @@ public class ConfirmTimeActivity extends BaseFragmentActivity {
 			switch (v.getId()) {
 			case R.id.alert_date:
 				selectpicpopupwindow = new TimePickerYearPWToday(ConfirmTimeActivity.this,this);
-				selectpicpopupwindow.showAtLocation( findViewById(R.id.alert_date), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				selectpicpopupwindow.showAtLocation((View) findViewById(R.id.alert_date), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				// The picker is seeded with today: the year as an offset from 1900, the month and
 				// day as zero-based indices, plus the year string itself.
 				selectpicpopupwindow.tpw.method(

@@ -140,7 +140,7 @@ public class FirstMedicalActivity extends BaseFragmentActivity{
 			switch (v.getId()) {
 			case R.id.alert_date:
 				dateselectpicpopupwindow = new TimePickerYearPWToday(FirstMedicalActivity.this,this);
-				dateselectpicpopupwindow.showAtLocation(findViewById(R.id.alert_date), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);	
+				dateselectpicpopupwindow.showAtLocation((View) findViewById(R.id.alert_date), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);	
 				// The picker takes year minus 1900 and month and day minus 1. For example, today's
 				// "03" month is passed as 2.
 				dateselectpicpopupwindow.tpw.method(Integer.parseInt(data_days[0]) - 1900,

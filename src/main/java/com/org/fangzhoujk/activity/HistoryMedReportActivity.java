@@ -121,7 +121,7 @@ public class HistoryMedReportActivity extends BaseFragmentActivity {
 				dateselectpicpopupwindow = new TimePickerYearPWToday(
 						HistoryMedReportActivity.this, listener);
 				dateselectpicpopupwindow.showAtLocation(
-						findViewById(R.id.start_time), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+						(View) findViewById(R.id.start_time), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				// The year is passed as an offset from 1900, and the month and day each have 1
 				// subtracted. Integer.parseInt throws if any data_days entry is not numeric.
 				dateselectpicpopupwindow.tpw.method(
@@ -157,7 +157,7 @@ public class HistoryMedReportActivity extends BaseFragmentActivity {
 				dateselectpicpopupwindow = new TimePickerYearPWToday(
 						HistoryMedReportActivity.this, listener);
 				dateselectpicpopupwindow.showAtLocation(
-						findViewById(R.id.end_time), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+						(View) findViewById(R.id.end_time), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				dateselectpicpopupwindow.tpw.method(
 						Integer.parseInt(data_days[0]) - 1900,
 						Integer.parseInt(data_days[1]) - 1,

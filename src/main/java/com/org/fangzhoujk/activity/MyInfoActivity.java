@@ -159,7 +159,7 @@ public class MyInfoActivity extends BaseFragmentActivity implements ImageLoading
                 // The window stays dimmed while the popup is open. poponDismissListener restores
                 // full opacity on every dismissal, including the cancel item.
                 backgroundAlpha(0.7f);
-                popupWindow.showAtLocation(findViewById(R.id.myinfo_layout_ll), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.myinfo_layout_ll), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.nick_tv:
                 dialog = new SetNicknameDialog(this);

@@ -167,7 +167,7 @@ public class UploadNotifyActivity extends BaseFragmentActivity
 						{
 							popupWindow
 									.showAtLocation(
-											findViewById(R.id.upload_notify),
+											(View) findViewById(R.id.upload_notify),
 											Gravity.BOTTOM, 0, 0);
 						}
 						catch (Exception e)
@@ -345,7 +345,7 @@ public class UploadNotifyActivity extends BaseFragmentActivity
 				case R.id.upload:
 					backgroundAlpha(0.7f);
 					popupWindow.showAtLocation(
-							findViewById(R.id.upload_notify),
+							(View) findViewById(R.id.upload_notify),
 							Gravity.BOTTOM, 0, 0);
 					break;
 				case R.id.commit: // 提交按钮

@@ -115,7 +115,7 @@ public class UploadNotifyActivitys extends BaseFragmentActivity {
                     // This dims the window behind the menu. poponDismissListener restores full
                     // opacity on every dismissal, including outside taps and the cancel item.
                     backgroundAlpha(0.7f);
-                    popupWindow.showAtLocation(findViewById(R.id.upload_notify), Gravity.BOTTOM, 0, 0);
+                    popupWindow.showAtLocation((View) findViewById(R.id.upload_notify), Gravity.BOTTOM, 0, 0);
                     break;
                 case R.id.commit:
                     RequestSavePhysicReport();
@@ -189,7 +189,7 @@ public class UploadNotifyActivitys extends BaseFragmentActivity {
                 // menu. Every other position holds a picked photo.
                 if (position == aList.size() - 1) {
                     backgroundAlpha(0.7f);
-                    popupWindow.showAtLocation(findViewById(R.id.upload_notify), Gravity.BOTTOM, 0, 0);
+                    popupWindow.showAtLocation((View) findViewById(R.id.upload_notify), Gravity.BOTTOM, 0, 0);
 
                 } else {
                     ImageView iView = (ImageView) view.findViewById(R.id.iv);

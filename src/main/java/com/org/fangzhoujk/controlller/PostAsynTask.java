@@ -20,7 +20,7 @@ import com.org.fangzhoujk.doctor.service_settings.FindExpertServiceBeen;
 import com.org.fangzhoujk.domain.DoctorEditBean;
 import com.org.fangzhoujk.domain.SystemParmerBean;
 import com.org.fangzhoujk.domain.UserEditBean;
-import com.org.fangzhoujk.util.CommonUtils;
+import com.org.fangzhoujk.utils.CommonUtils;
 import com.org.fangzhoujk.vo.BaseVo;
 import com.org.fangzhoujk.vo.DoctorDataVo;
 import com.org.fangzhoujk.vo.HealthIndexDetailVo;

@@ -189,7 +189,7 @@ public class PhoneAppointDetails extends BaseFragmentActivity {
 					dateselectpicpopupwindow.tpw.setBodyVo(bodyVo);
 					dateselectpicpopupwindow.tpw.method();
 					dateselectpicpopupwindow.showAtLocation(
-							findViewById(R.id.et_phone_appoint_time),
+							(View) findViewById(R.id.et_phone_appoint_time),
 							Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 					
 					dateselectpicpopupwindow.tpw.getConfirm().setOnClickListener(

@@ -1,5 +1,9 @@
 package com.org.fangzhoujk.utils;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -8,6 +12,15 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class CommonUtils {
+
+	/**
+	 * 是否连着网络
+	 */
+	public static boolean isNetWorkConnected(Context context) {
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
 
 	/**
 	 * Maps display name to numeric code. sMapIdName maps id to the same display names, so the two

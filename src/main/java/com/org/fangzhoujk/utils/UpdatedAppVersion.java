@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v4.app.NotificationCompat;
+import android.app.Notification;
 
 import com.galnelin.fangzhoujk.R;
 import com.galnelin.fangzhoujk.receiver.NotificationOnClickReceiver;
@@ -27,11 +27,11 @@ public class UpdatedAppVersion {
 		String[] allowedTypes = new String[] { ".*" };
 		final NotificationManager notificationManager = (NotificationManager) DeKuShuApplication.sApplication
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		final NotificationCompat.Builder builder = new NotificationCompat.Builder(DeKuShuApplication.sApplication)
+		final Notification.Builder builder = new Notification.Builder(DeKuShuApplication.sApplication)
 				.setSmallIcon(R.drawable.ic_launcher).setContentTitle(fileName)
 				.setContentText("正在下载" + "0%");
 		builder.setAutoCancel(true);
-		builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+		builder.setPriority(Notification.PRIORITY_HIGH);
 		notificationManager.notify(0, builder.build());
 		DeKuShuApplication.asyncHttpClient.get(url, new BinaryHttpResponseHandler(
 				allowedTypes) {

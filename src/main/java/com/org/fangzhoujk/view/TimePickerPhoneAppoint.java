@@ -12,6 +12,7 @@ import com.galnelin.fangzhoujk.R;
 import com.org.fangzhoujk.vo.QueryAppointTimeBodyVo;
 import com.org.fangzhoujk.vo.QueryTimeBodyVo;
 import com.org.fangzhoujk.vo.QueryTimeInfoVo;
+import com.org.fangzhoujk.widget_master.WheelView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -173,7 +173,7 @@ public class DoctorInviteMenActivity extends BaseFragmentActivity {
 				selectdatetimepw = new TimePickerYearPWToday(DoctorInviteMenActivity.this,
 						listener);
 				selectdatetimepw.showAtLocation(
-						findViewById(R.id.invite_sdate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
+						(View) findViewById(R.id.invite_sdate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
 						0);
 				// The year is passed as an offset from 1900, and month and day are each passed one
 				// lower: a month of 3 goes in as 2. The year string is passed unchanged as the
@@ -200,7 +200,7 @@ public class DoctorInviteMenActivity extends BaseFragmentActivity {
 				selectdatetimepw = new TimePickerYearPWToday(DoctorInviteMenActivity.this,
 						listener);
 				selectdatetimepw.showAtLocation(
-						findViewById(R.id.invite_edate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
+						(View) findViewById(R.id.invite_edate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
 						0);
 				selectdatetimepw.tpw.method((Integer
 						.parseInt(data_days[0]) -1900),

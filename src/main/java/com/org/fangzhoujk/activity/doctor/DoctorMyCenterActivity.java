@@ -166,7 +166,7 @@ public class DoctorMyCenterActivity extends BaseFragmentActivity implements Imag
 
 			case R.id.head:
 				backgroundAlpha(0.7f);
-				popupWindow.showAtLocation(findViewById(R.id.doc_center), Gravity.BOTTOM, 0, 0);
+				popupWindow.showAtLocation((View) findViewById(R.id.doc_center), Gravity.BOTTOM, 0, 0);
 				break;
 				
 				// 点击我的信息

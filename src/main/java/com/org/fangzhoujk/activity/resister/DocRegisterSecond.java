@@ -137,17 +137,17 @@ public class DocRegisterSecond extends BaseFragmentActivity implements DksDialog
 				// Dims the activity window while the picture menu is shown. The dismiss listener
 				// undoes this.
 				backgroundAlpha(0.7f);
-				popupWindow.showAtLocation(findViewById(R.id.ivr_doccertify), Gravity.BOTTOM, 0, 0);
+				popupWindow.showAtLocation((View) findViewById(R.id.ivr_doccertify), Gravity.BOTTOM, 0, 0);
 				break;
 			case R.id.ivr_doclicense:
 				backgroundAlpha(0.7f);
 				picSlot = 2;
-				popupWindow.showAtLocation(findViewById(R.id.ivr_doclicense), Gravity.BOTTOM, 0, 0);
+				popupWindow.showAtLocation((View) findViewById(R.id.ivr_doclicense), Gravity.BOTTOM, 0, 0);
 				break;
 			case R.id.ivr_docphoto:
 				backgroundAlpha(0.7f);
 				picSlot = 3;
-				popupWindow.showAtLocation(findViewById(R.id.ivr_docphoto), Gravity.BOTTOM, 0, 0);
+				popupWindow.showAtLocation((View) findViewById(R.id.ivr_docphoto), Gravity.BOTTOM, 0, 0);
 				break;
 			case R.id.regist_confirm:
 				confirm.setVisibility(View.GONE);

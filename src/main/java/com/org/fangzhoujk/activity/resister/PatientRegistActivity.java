@@ -295,7 +295,7 @@ public class PatientRegistActivity extends BaseFragmentActivity implements
 			return;
 		}
 
-		Map<String, String> map = new HashMap<String, String>();
+		HashMap<String, String> map = new HashMap<String, String>();
 
 		map.put("userName", userNameval);
 		String md5passWordval = MD5Util.MD5Encode(passWordval, null);

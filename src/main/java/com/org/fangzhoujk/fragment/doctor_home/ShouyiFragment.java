@@ -71,7 +71,7 @@ public class ShouyiFragment extends BaseBackFragment {
                 case R.id.text_start_date:
                     //弹出日期选择框
                     selectdatetimepw = new TimePickerYearPWToday(getActivity(), listener);
-                    selectdatetimepw.showAtLocation(view.findViewById(R.id.text_start_date), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    selectdatetimepw.showAtLocation((View) view.findViewById(R.id.text_start_date), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     // data_days holds numeric strings; element 0 is lowered by 1900 and elements 1
                     // and 2 by one, e.g. "2016","5","9" becomes 116, 4, 8. A non-numeric element
                     // throws NumberFormatException.
@@ -91,7 +91,7 @@ public class ShouyiFragment extends BaseBackFragment {
                 case R.id.text_end_date:
                     //弹出日期选择框
                     selectdatetimepw = new TimePickerYearPWToday(getActivity(), listener);
-                    selectdatetimepw.showAtLocation(view.findViewById(R.id.text_end_date), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    selectdatetimepw.showAtLocation((View) view.findViewById(R.id.text_end_date), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     selectdatetimepw.tpw.method(Integer.parseInt(data_days[0]) - 1900, Integer.parseInt(data_days[1]) - 1, Integer.parseInt(data_days[2]) - 1, data_days[0]);
                     selectdatetimepw.tpw.getConfirm().setOnClickListener(new android.view.View.OnClickListener() {
                         @Override

@@ -139,7 +139,7 @@ public class WorkFragment extends BaseBackFragment implements AdapterView.OnItem
                     // A new picker is built on every tap, and its confirm button gets a new
                     // listener each time.
                     selectpicpopupwindow = new TimePickerYearPWToday(getActivity(), listener);
-                    selectpicpopupwindow.showAtLocation(getView().findViewById(R.id.et_date1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    selectpicpopupwindow.showAtLocation((View) getView().findViewById(R.id.et_date1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     // The picker opens on today's date as read from data_days: the year minus
                     // 1900, then the month and the day each minus one. For example, a month of "3"
                     // is passed as 2.
@@ -171,7 +171,7 @@ public class WorkFragment extends BaseBackFragment implements AdapterView.OnItem
                     break;
                 case R.id.et_date2:
                     selectpicpopupwindow = new TimePickerYearPWToday(getActivity(), listener);
-                    selectpicpopupwindow.showAtLocation(getView().findViewById(R.id.et_date1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    selectpicpopupwindow.showAtLocation((View) getView().findViewById(R.id.et_date1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     selectpicpopupwindow.tpw.method(Integer.parseInt(data_days[0]) - 1900, Integer.parseInt(data_days[1]) - 1, Integer.parseInt(data_days[2]) - 1, data_days[0]);
                     selectpicpopupwindow.tpw.getConfirm().setOnClickListener(new View.OnClickListener() {
                         @Override

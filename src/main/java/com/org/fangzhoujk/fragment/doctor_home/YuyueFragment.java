@@ -239,7 +239,7 @@ public class YuyueFragment extends BaseBackFragment implements android.widget.Ad
 
                 case R.id.start_date:
                     selectdatetimepw = new TimePickerYearPWToday(getActivity(), listener);
-                    selectdatetimepw.showAtLocation(getView().findViewById(R.id.start_date), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
+                    selectdatetimepw.showAtLocation((View) getView().findViewById(R.id.start_date), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
                     // The picker opens on today. The year is passed as an offset from 1900, and
                     // month and day are each one less, so month 05 and day 07 become 4 and 6.
                     selectdatetimepw.tpw.method(Integer.parseInt(data_days[0]) - 1900, Integer.parseInt(data_days[1]) - 1,
@@ -267,7 +267,7 @@ public class YuyueFragment extends BaseBackFragment implements android.widget.Ad
 
                 case R.id.end_date:
                     selectdatetimepw = new TimePickerYearPWToday(getActivity(), listener);
-                    selectdatetimepw.showAtLocation(getView().findViewById(R.id.end_date), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
+                    selectdatetimepw.showAtLocation((View) getView().findViewById(R.id.end_date), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
                     selectdatetimepw.tpw.method(Integer.parseInt(data_days[0]) - 1900, Integer.parseInt(data_days[1]) - 1,
                             Integer.parseInt(data_days[2]) - 1, data_days[0]);
                     selectdatetimepw.tpw.getConfirm().setOnClickListener(new View.OnClickListener() {
@@ -291,7 +291,7 @@ public class YuyueFragment extends BaseBackFragment implements android.widget.Ad
 
                 case R.id.set_date:
                     selectdatetimepw = new TimePickerYearPWToday(getActivity(), listener);
-                    selectdatetimepw.showAtLocation(getView().findViewById(R.id.end_date), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
+                    selectdatetimepw.showAtLocation((View) getView().findViewById(R.id.end_date), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
                     selectdatetimepw.tpw.method(Integer.parseInt(data_days[0]) - 1900, Integer.parseInt(data_days[1]) - 1,
                             Integer.parseInt(data_days[2]) - 1, data_days[0]);
                     selectdatetimepw.tpw.getConfirm().setOnClickListener(new View.OnClickListener() {
@@ -506,7 +506,7 @@ public class YuyueFragment extends BaseBackFragment implements android.widget.Ad
     private void onClickSetAppointmentTimeStart() {
         if (!TextUtils.isEmpty(make_date.getText())) {
             timepickerhourminpws = new TimePickerHourMinPWs(getActivity(), listener);
-            timepickerhourminpws.showAtLocation(getView().findViewById(R.id.start_hour_point), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
+            timepickerhourminpws.showAtLocation((View) getView().findViewById(R.id.start_hour_point), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
             timepickerhourminpws.minPWs.getConfirm().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

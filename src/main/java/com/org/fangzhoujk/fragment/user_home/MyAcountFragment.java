@@ -77,7 +77,7 @@ public class MyAcountFragment extends BaseBackFragment {
 	}
 	
 	private void initFragment() {
-		adapter = new TabFragmentPagerAdapter(getChildFragmentManager());
+		adapter = new TabFragmentPagerAdapter(getFragmentManager());
 		mViewPager.setAdapter(adapter);
 	}
 	

@@ -92,6 +92,8 @@ public class DeKuShuApplication extends Application {
 		
 		super.onCreate();
 		sApplication=DeKuShuApplication.this;
+		instance = this;
+		appContext = getApplicationContext();
 		DisplayMetrics metric = getApplicationContext().getResources().getDisplayMetrics();  
 		   Constants.SCREEN_WIDTH = metric.widthPixels;     // 屏幕宽度（像素）  
 		 Constants. SCREEN_HEIGHT = metric.heightPixels;   // 屏幕高度（像素）  

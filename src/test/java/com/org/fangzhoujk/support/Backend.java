@@ -1,0 +1,184 @@
+package com.org.fangzhoujk.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galnelin.fangzhoujk.R;
+import com.org.fangzhoujk.activity.MainActivity;
+import com.org.fangzhoujk.activity.login.PatientLoginActivity;
+import com.org.fangzhoujk.application.DeKuShuApplication;
+import com.org.fangzhoujk.config.Constants;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Starts the backend replacement in-process on a free port for one test and points the app at it;
+ * helps a test drive the screens the way a user does.
+ */
+public class Backend extends ExternalResource {
+
+	public BackendServer server;
+
+	@Override
+	protected void before() throws IOException {
+		server = new BackendServer();
+		Constants.SERVER_URL = "http://127.0.0.1:" + server.start(0) + "/";
+		DeKuShuApplication.isShowingDialog = false;
+		// Robolectric keeps the app's static fields from test to test but starts each test's clock
+		// anew: forget the last click that RpClick saw.
+		try {
+			java.lang.reflect.Field last = com.org.fangzhoujk.util.RpClick.class.getDeclaredField("lastClickTime");
+			last.setAccessible(true);
+			last.setLong(null, 0);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Override
+	protected void after() {
+		server.stop();
+		Constants.SERVER_URL = null;
+	}
+
+	/** Runs the main looper until the condition holds: replies arrive from background threads. */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+		while (System.nanoTime() < end) {
+			ShadowLooper.idleMainLooper();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		fail("timed out waiting");
+	}
+
+	/** Waits for the activity to start another screen and returns that screen's intent. */
+	public static Intent nextStarted(Activity activity) {
+		final Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	public static <T extends Activity> T start(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	public static <T extends Activity> T start(Class<T> type) {
+		return Robolectric.buildActivity(type).setup().get();
+	}
+
+	/** Waits for the next started screen, checks its class and starts it. */
+	public static <T extends Activity> T follow(Activity from, Class<T> type) {
+		Intent next = nextStarted(from);
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return start(type, next);
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	public static void click(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+		view.performClick();
+	}
+
+	/** The dialog on top: the last one shown that is still showing, other than the waiting one. */
+	private static Dialog topDialog() {
+		java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			Dialog dialog = shown.get(i);
+			if (dialog.isShowing() && dialog.findViewById(R.id.waiting_text) == null) {
+				return dialog;
+			}
+		}
+		return null;
+	}
+
+	/** Waits for a dialog other than the waiting one to show and returns all the text it shows. */
+	public static String dialogText() {
+		waitFor(() -> topDialog() != null);
+		StringBuilder text = new StringBuilder();
+		collectText(topDialog().getWindow().getDecorView(), text);
+		return text.toString();
+	}
+
+	private static void collectText(View view, StringBuilder text) {
+		if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+			text.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collectText(((ViewGroup) view).getChildAt(i), text);
+			}
+		}
+	}
+
+	/** Clicks a view of the dialog on top (e.g. DksDialog's previousBtn). */
+	public static void clickInDialog(int id) {
+		topDialog().findViewById(id).performClick();
+	}
+
+	/** The content of the popup window shown last (the pickers show in popups). */
+	public static View popup() {
+		android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+				.getLatestPopupWindow();
+		assertNotNull("no popup shown", popup);
+		return popup.getContentView();
+	}
+
+	/** Registers a patient on the server directly (the registration screen has a test of its own). */
+	public void registerPatient(String name, String password) throws BackendServer.Fail {
+		String md5 = net.sourceforge.simcpux.MD5Util.MD5Encode(password, null);
+		Map<String, String> p = new HashMap<String, String>();
+		p.put("userName", name);
+		p.put("passWord", md5);
+		p.put("secondPassword", md5);
+		p.put("gender", "1");
+		p.put("province", "110000");
+		p.put("city", "110101");
+		p.put("nation", "01");
+		server.call("account/userRegister.action", p);
+	}
+
+	/** Logs in through PatientLoginActivity and returns the intent of the MainActivity it opens. */
+	public static Intent loginPatient(String name, String password) {
+		PatientLoginActivity login = start(PatientLoginActivity.class);
+		// the login button ignores a second click within a second of the last one
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		type(login, R.id.et_login_name, name);
+		type(login, R.id.et_login_passw, password);
+		click(login, R.id.login_patient);
+		Intent main = nextStarted(login);
+		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+		return main;
+	}
+}

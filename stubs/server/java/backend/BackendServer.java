@@ -8,6 +8,7 @@
 package backend;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -20,7 +21,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -51,11 +55,20 @@ public class BackendServer {
 	private HttpServer http;
 	public final Data data;
 	public final Accounts accounts;
+	/**
+	 * Orders patients place, services and memberships, shared by the order, history and doctor areas:
+	 * JSONObjects with the JSON keys the app's VOs use, e.g. orderId, orderNum, memberId, doctorId,
+	 * serviceType ("1" face-to-face, "2" medical advice, "3" image-text, "4" phone), orderStatus
+	 * ("1" unpaid, "2" paid), serviceStatus, orderAmount, createOrderTime; the dialogue of an order is
+	 * its JSONArray "records". Each area adds the keys it needs.
+	 */
+	public final List<JSONObject> orders = Collections.synchronizedList(new ArrayList<JSONObject>());
 
 	public BackendServer() {
 		data = Data.load();
 		accounts = new Accounts(this);
 		accounts.register();
+		// each area of the app registers its paths here
 	}
 
 	public void route(String path, Route route) {

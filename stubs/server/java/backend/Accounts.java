@@ -7,6 +7,7 @@ package backend;
 
 import backend.BackendServer.Fail;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
@@ -31,6 +32,10 @@ public class Accounts {
 	public final Map<String, JSONObject> sessions = new ConcurrentHashMap<String, JSONObject>();
 	/** phone number or e-mail address -> the last code sent to it */
 	public final Map<String, String> codes = new ConcurrentHashMap<String, String>();
+	/** uploaded pictures: the path uploadPhysicalReport.action answered -> the picture's bytes */
+	public final Map<String, byte[]> images = new ConcurrentHashMap<String, byte[]>();
+	/** contacts whose code mailboxCheck.action accepted (a forgotten password may then be reset) */
+	public final java.util.Set<String> checkedContacts = ConcurrentHashMap.newKeySet();
 	private final AtomicInteger ids = new AtomicInteger(1000);
 	private final Random random = new Random();
 
@@ -48,8 +53,10 @@ public class Accounts {
 		server.route("sendEmail.action", p -> sendCode(p.get("email")));
 		server.route("mailboxCheck.action", p -> {
 			checkCode(p.get("verifyContact"), p.get("verifyCode"));
+			checkedContacts.add(p.get("verifyContact"));
 			return null;
 		});
+		server.route("uploadPhysicalReport.action", this::upload);
 		server.route("account/userInformation.action", this::information);
 		server.route("systemParmer.action", this::systemParameter);
 		server.route("loginOut.action", p -> {
@@ -91,6 +98,29 @@ public class Accounts {
 			throw new Fail(SESSION_TIMEOUT, "登录已超时，请重新登录");
 		}
 		return account;
+	}
+
+	/** The logged-in doctor, or Fail when the session is a patient's. */
+	public JSONObject doctorSession(Map<String, String> p) throws Fail {
+		JSONObject account = session(p);
+		if (!isDoctor(account)) {
+			throw new Fail("请以医生身份登录");
+		}
+		return account;
+	}
+
+	/** The logged-in patient, or Fail when the session is a doctor's. */
+	public JSONObject memberSession(Map<String, String> p) throws Fail {
+		JSONObject account = session(p);
+		if (isDoctor(account)) {
+			throw new Fail("请以患者身份登录");
+		}
+		return account;
+	}
+
+	/** An account's id: the doctor's doctorId or the member's memberId. */
+	public String accountId(JSONObject account) {
+		return account.getString(isDoctor(account) ? "doctorId" : "memberId");
 	}
 
 	public boolean isDoctor(JSONObject account) {
@@ -170,6 +200,10 @@ public class Accounts {
 		m.put("nickName", "");
 		m.put("gender", p.get("gender"));
 		m.put("age", "");
+		// personal data (Health's account/userEdit.action changes them); "0.0" is unset
+		m.put("genderText", "2".equals(p.get("gender")) ? "女" : "男");
+		m.put("height", "0.0");
+		m.put("weight", "0.0");
 		m.put("email", "");
 		m.put("messageCount", "0");
 		m.put("memberLevel", "1");
@@ -211,7 +245,6 @@ public class Accounts {
 		JSONObject d = new JSONObject(true);
 		d.put("doctorId", newId());
 		d.put("doctorUserName", userName);
-		d.put("accountName", userName);
 		d.put("passWord", password);
 		d.put("doctorName", required(p, "expertName", "请输入真实姓名"));
 		d.put("gender", p.get("gender"));
@@ -229,6 +262,7 @@ public class Accounts {
 		d.put("invitationCode", "D" + d.getString("doctorId"));
 		d.put("messageCount", "0");
 		d.put("doctorType", "1");
+		d.put("doctorTypeName", server.data.object("doctorTypes").getString("1"));
 		d.put("equipmentNum", p.get("equipmentNum"));
 		d.put("regDatetime", now());
 		d.put("isPush", "0");
@@ -261,7 +295,7 @@ public class Accounts {
 		sessions.put(loginCode, account);
 		JSONObject data = new JSONObject();
 		data.put("loginCode", loginCode);
-		data.put("accountId", account.getString(isDoctor(account) ? "doctorId" : "memberId"));
+		data.put("accountId", accountId(account));
 		data.put(role, view(account));
 		return data;
 	}
@@ -272,6 +306,54 @@ public class Accounts {
 		copy.putAll(account);
 		copy.remove("passWord");
 		return copy;
+	}
+
+	/**
+	 * A doctor's services (DoctorServiceInfoVo keys), kept on the doctor as "serviceInfo": made on
+	 * first use from backend-data.json's "doctorServices", each closed (serviceStatus "0") at its
+	 * lowest price (normalAmount) until the doctor sets it. Areas that open, price or sell a
+	 * service change these objects.
+	 */
+	public JSONArray services(JSONObject doctor) {
+		synchronized (doctor) {
+			if (doctor.getJSONArray("serviceInfo") == null) {
+				JSONArray services = new JSONArray();
+				for (Object o : server.data.list("doctorServices")) {
+					JSONObject kind = (JSONObject) o;
+					JSONObject s = new JSONObject(true);
+					s.put("serviceId", newId());
+					s.put("serviceType", kind.getString("serviceType"));
+					s.put("serviceName", kind.getString("serviceName"));
+					s.put("serviceStatus", "0");
+					s.put("normalAmount", kind.getString("normalAmount"));
+					s.put("servicePrice", kind.getString("normalAmount"));
+					s.put("amountPerUnit", kind.getString("amountPerUnit"));
+					s.put("amountUnit", kind.getString("amountUnit"));
+					s.put("originalServicePrice", kind.getString("normalAmount") + "元/"
+							+ kind.getString("amountPerUnit") + kind.getString("amountUnit"));
+					s.put("expertLevelName", server.data.object("doctorTypes").getString(doctor.getString("doctorType")));
+					services.add(s);
+				}
+				doctor.put("serviceInfo", services);
+			}
+			return doctor.getJSONArray("serviceInfo");
+		}
+	}
+
+	/** Keeps an uploaded picture (Base64 "image"; "type" 1-3 a doctor's certificates) and answers where. */
+	private Object upload(Map<String, String> p) throws Fail {
+		byte[] image;
+		try {
+			image = java.util.Base64.getDecoder().decode(required(p, "image", "图片读取失败，请重新选择"));
+		} catch (IllegalArgumentException e) {
+			throw new Fail("图片读取失败，请重新选择");
+		}
+		String path = "upload/" + p.get("type") + "/" + newId() + ".jpg";
+		images.put(path, image);
+		JSONObject data = new JSONObject();
+		data.put("imgpath", path);
+		data.put("imgsavePath", path);
+		return data;
 	}
 
 	private Object information(Map<String, String> p) throws Fail {

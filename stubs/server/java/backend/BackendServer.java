@@ -37,18 +37,28 @@ public class BackendServer {
 		Object handle(Map<String, String> params) throws Fail;
 	}
 
-	/** Thrown by a handler to answer result false with a code and a message. */
+	/** Thrown by a handler to answer result false with a code and a message (and data, if any). */
 	public static class Fail extends Exception {
 		public final String code;
+		public final Object data;
 
 		public Fail(String code, String message) {
+			this(code, message, null);
+		}
+
+		public Fail(String code, String message, Object data) {
 			super(message);
 			this.code = code;
+			this.data = data;
 		}
 
 		public Fail(String message) {
 			this("100001", message);
 		}
+	}
+
+	/** A handler's answer whose keys go beside result and code instead of under "data". */
+	public static class TopLevel extends LinkedHashMap<String, Object> {
 	}
 
 	private final Map<String, Route> routes = new ConcurrentHashMap<String, Route>();
@@ -69,10 +79,23 @@ public class BackendServer {
 		accounts = new Accounts(this);
 		accounts.register();
 		// each area of the app registers its paths here
+		new Content(this).register();
+		new PatientAccount(this).register();
+		new DoctorWork(this).register();
+		new Health(this).register();
+		new DoctorSettings(this).register();
+		new Profile(this).register();
+		new Orders(this).register();
+		new OrderHandling(this).register();
 	}
 
 	public void route(String path, Route route) {
 		routes.put(path, route);
+	}
+
+	/** The handler registered for a path (an area may wrap another's), or null. */
+	public Route routeOf(String path) {
+		return routes.get(path);
 	}
 
 	/** Answers one request in-process, as serve() would over HTTP: the reply's data, or Fail. */
@@ -93,6 +116,11 @@ public class BackendServer {
 		return http.getAddress().getPort();
 	}
 
+	/** The address an uploaded picture (a path in Accounts.images) is served at. */
+	public String fileUrl(String path) {
+		return "http://127.0.0.1:" + http.getAddress().getPort() + "/" + path;
+	}
+
 	public void stop() {
 		if (http != null) {
 			http.stop(0);
@@ -101,6 +129,15 @@ public class BackendServer {
 
 	private void serve(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+		// the pictures the app uploaded (Accounts.images) are served at their path
+		if (accounts.images.containsKey(path)) {
+			byte[] file = accounts.images.get(path);
+			exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+			exchange.sendResponseHeaders(200, file.length);
+			exchange.getResponseBody().write(file);
+			exchange.getResponseBody().close();
+			return;
+		}
 		Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
 		params.putAll(parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
 		Map<String, Object> reply = new LinkedHashMap<String, Object>();
@@ -109,13 +146,18 @@ public class BackendServer {
 			reply.put("result", true);
 			reply.put("code", "000001");
 			reply.put("message", "操作成功");
-			if (result != null) {
+			if (result instanceof TopLevel) {
+				reply.putAll((TopLevel) result);
+			} else if (result != null) {
 				reply.put("data", result);
 			}
 		} catch (Fail f) {
 			reply.put("result", false);
 			reply.put("code", f.code);
 			reply.put("message", f.getMessage());
+			if (f.data != null) {
+				reply.put("data", f.data);
+			}
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 			reply.put("result", false);
@@ -154,6 +196,43 @@ public class BackendServer {
 			out.write(buf, 0, n);
 		}
 		return out.toByteArray();
+	}
+
+	/** True for a missing value: null, empty, or the "null" the app sends for "all". */
+	static boolean empty(String s) {
+		return s == null || s.isEmpty() || "null".equals(s);
+	}
+
+	static int number(String s, int otherwise) {
+		try {
+			return Integer.parseInt(s);
+		} catch (NumberFormatException e) {
+			return otherwise;
+		}
+	}
+
+	/** True when the "yyyy-MM-dd..." time's day lies within [start, end]; empty bounds are open. */
+	static boolean inRange(String time, String start, String end) {
+		String day = time == null ? "" : time.substring(0, Math.min(10, time.length()));
+		return (empty(start) || day.compareTo(start) >= 0) && (empty(end) || day.compareTo(end) <= 0);
+	}
+
+	/** True when the order is the account's: the member who placed it or the doctor it was placed with. */
+	public boolean owns(JSONObject account, JSONObject order) {
+		String key = accounts.isDoctor(account) ? "doctorId" : "memberId";
+		return accounts.accountId(account).equals(order.getString(key));
+	}
+
+	/** The account's order that orderId names, or Fail. */
+	public JSONObject order(JSONObject account, String orderId) throws Fail {
+		synchronized (orders) {
+			for (JSONObject order : orders) {
+				if (order.getString("orderId").equals(orderId) && owns(account, order)) {
+					return order;
+				}
+			}
+		}
+		throw new Fail("订单不存在");
 	}
 
 	static void log(String line) {

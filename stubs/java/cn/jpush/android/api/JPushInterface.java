@@ -3,7 +3,7 @@
  * (it comes only as an AAR). Written for this project from its callers: init gives this install a
  * registration id (kept in the app's preferences, as the SDK keeps it after registering), stopPush /
  * resumePush keep whether push is stopped, and the extras keys are those the app's screens read.
- * There is no push server here: JPushDelivery hands a message to the app's receivers instead.
+ * There is no push server here: JPushDelivery hands a push to the app's receiver and screen instead.
  */
 package cn.jpush.android.api;
 
@@ -15,13 +15,7 @@ import java.util.UUID;
 
 public class JPushInterface {
 
-	/** 自定义消息 */
-	public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
-	/** 用户点开了通知 */
-	public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
-
-	public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
-	public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+	/** extras of an opened notification */
 	public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 	public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
 	public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";

@@ -42,6 +42,7 @@ public class CapsLockButton extends Button
 		// setChecked(true) and is reused after that.
 		normalDrawable = DensityUtil2.loadDrawable(getContext(), "caps_lock_button_normal.png");
 		setBackgroundDrawable(normalDrawable);
+		setText("大写");
 	}
 
 	/**

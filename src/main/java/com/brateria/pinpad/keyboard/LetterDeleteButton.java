@@ -44,6 +44,7 @@ public class LetterDeleteButton extends Button
 		{
 			setBackgroundDrawable(DensityUtil2.loadDrawable(getContext(), "letter_delete_button_normal.png"));
 		}
+		setText("删除");
 	}
 	
 	/**

@@ -44,6 +44,7 @@ public class MarksDeleteButton extends Button
 		{
 			setBackgroundDrawable(DensityUtil2.loadDrawable(getContext(), "marks_delete_button_normal.png"));
 		}
+		setText("删除");
 	}
 	
 	/**

@@ -44,6 +44,7 @@ public class NumberDeleteButton extends Button
 		{
 			setBackgroundDrawable(createStateDrawable());
 		}
+		setText("删除");
 	}
 	
 	/**

@@ -31,6 +31,7 @@ public class SwitchKeyboardButton extends Button
 
 		// There is no stateful flag here, so pressed feedback is always on.
 		setBackgroundDrawable(createStateDrawable());
+		setText("系统键盘");
 	}
 
 	/**

@@ -147,7 +147,7 @@ public class PayMember extends BaseFragmentActivity {
 					System.out.println("vo.getBuyservercreateorderbodyvo().getOrderNum()" + vo.getBuyservercreateorderbodyvo().getOrderNum());
 					System.out.println("vo.getBuyservercreateorderbodyvo().getWxOrder():" + vo.getBuyservercreateorderbodyvo().getWxOrder());
 					WXPayUtil pay = new WXPayUtil();
-					pay.payWX(getApplicationContext(), price, "测试商品", ordernum, msgApi);
+					pay.payWX(getApplicationContext(), price, "测试商品", vo.getBuyservercreateorderbodyvo().getWxOrder(), msgApi);
 				}
 
 			}

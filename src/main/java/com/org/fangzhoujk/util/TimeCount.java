@@ -36,7 +36,12 @@ public class TimeCount extends CountDownTimer {
 	@Override
 	public void onTick(long millisUntilFinished) {
 		textView.setEnabled(false);
-		textView.setText(millisUntilFinished / 1000 + "秒后重新发送");
+		textView.setText(tickText(millisUntilFinished / 1000));
+	}
+
+	/** 计时中按钮上的文字 */
+	protected String tickText(long seconds) {
+		return seconds + "秒后重新发送";
 	}
 
 	@Override

@@ -1,47 +1,16 @@
 package com.org.fangzhoujk.util;
 
-import android.os.CountDownTimer;
-import android.widget.TextView;
-
 /**
  * 回拨按钮的倒计时：计时中按钮不可点并显示剩余秒数，结束后恢复原来的文字
  */
-public class TimeCountBackCall extends CountDownTimer {
+public class TimeCountBackCall extends TimeCount {
 
-	/** 倒计时结束后按钮上的文字 */
-	private String text;
-	private TextView textView;
-
-	/**
-	 * @param millisInFuture
-	 *            总时长（毫秒）
-	 * @param countDownInterval
-	 *            间隔（毫秒）
-	 * @param text
-	 *            倒计时结束后显示的文字
-	 */
 	public TimeCountBackCall(long millisInFuture, long countDownInterval, String text) {
-		super(millisInFuture, countDownInterval);
-		this.text = text;
-	}
-
-	/**
-	 * 设置显示倒计时的按钮
-	 */
-	public void setTextView(TextView textView) {
-		this.textView = textView;
-		textView.setEnabled(false);
+		super(millisInFuture, countDownInterval, text);
 	}
 
 	@Override
-	public void onTick(long millisUntilFinished) {
-		textView.setEnabled(false);
-		textView.setText(millisUntilFinished / 1000 + "秒后可再次回拨");
-	}
-
-	@Override
-	public void onFinish() {
-		textView.setText(text);
-		textView.setEnabled(true);
+	protected String tickText(long seconds) {
+		return seconds + "秒后可再次回拨";
 	}
 }

@@ -45,8 +45,14 @@ public class Backend extends ExternalResource {
 		server = new BackendServer();
 		Constants.SERVER_URL = "http://127.0.0.1:" + server.start(0) + "/";
 		DeKuShuApplication.isShowingDialog = false;
-		// Robolectric keeps the app's static fields from test to test but starts each test's clock
-		// anew: forget the last click that RpClick saw.
+		forgetLastClick();
+	}
+
+	/**
+	 * RpClick ignores a click within a second of the last one, in real time, and Robolectric keeps
+	 * the app's static fields from test to test: forget the last click, as a user's second now would.
+	 */
+	private static void forgetLastClick() {
 		try {
 			java.lang.reflect.Field last = com.org.fangzhoujk.util.RpClick.class.getDeclaredField("lastClickTime");
 			last.setAccessible(true);
@@ -172,13 +178,102 @@ public class Backend extends ExternalResource {
 	/** Logs in through PatientLoginActivity and returns the intent of the MainActivity it opens. */
 	public static Intent loginPatient(String name, String password) {
 		PatientLoginActivity login = start(PatientLoginActivity.class);
-		// the login button ignores a second click within a second of the last one
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		forgetLastClick();
 		type(login, R.id.et_login_name, name);
 		type(login, R.id.et_login_passw, password);
 		click(login, R.id.login_patient);
 		Intent main = nextStarted(login);
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		return main;
+	}
+
+	/**
+	 * Registers a doctor on the server directly (the registration screens have a test of their own),
+	 * with the codes the server sent to a mobile number and an e-mail address of the doctor's own.
+	 */
+	public void registerDoctor(String name, String password) throws BackendServer.Fail {
+		String md5 = net.sourceforge.simcpux.MD5Util.MD5Encode(password, null);
+		String mobile = String.format("139%08d", server.accounts.doctors.size() + 1);
+		String email = name + "@example.com";
+		Map<String, String> p = new HashMap<String, String>();
+		p.put("telephone", mobile);
+		server.call("sendShortMessage.action", p);
+		p.clear();
+		p.put("email", email);
+		server.call("sendEmail.action", p);
+		p.put("userName", name);
+		p.put("userPwd", md5);
+		p.put("confirmPwd", md5);
+		p.put("expertName", name);
+		p.put("gender", "1");
+		p.put("province", "110000");
+		p.put("city", "110101");
+		p.put("title", "主任医师");
+		p.put("hospital", "第一人民医院");
+		p.put("department", "内科");
+		p.put("mobile", mobile);
+		p.put("phoneVerifyCode", server.accounts.codes.get(mobile));
+		p.put("emailVerifyCode", server.accounts.codes.get(email));
+		p.put("docQuaCer", "upload/1/" + name + ".jpg");
+		p.put("docPraCer", "upload/2/" + name + ".jpg");
+		p.put("workPhoto", "upload/3/" + name + ".jpg");
+		server.call("doctor/doctorRegister.action", p);
+	}
+
+	/** Logs in through DoctorLoginActivity and returns the intent of the MainActivityDoctor it opens. */
+	public static Intent loginDoctor(String name, String password) {
+		com.org.fangzhoujk.activity.login.DoctorLoginActivity login =
+				start(com.org.fangzhoujk.activity.login.DoctorLoginActivity.class);
+		type(login, R.id.et_docuser, name);
+		type(login, R.id.et_docpassword, password);
+		click(login, R.id.bt_doclogin);
+		Intent main = nextStarted(login);
+		assertEquals(com.org.fangzhoujk.activity.MainActivityDoctor.class.getName(), main.getComponent().getClassName());
+		return main;
+	}
+
+	/** Waits until no request's waiting dialog shows: every reply the screen asked for has arrived. */
+	public static void waitForReplies() {
+		waitFor(() -> {
+			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+				if (dialog.isShowing() && dialog.findViewById(R.id.waiting_text) != null) {
+					return false;
+				}
+			}
+			return true;
+		});
+	}
+
+	/**
+	 * The first patient buys the first doctor's service of that type (image-text "3" or medical
+	 * advice "2", which need no appointment time) through order/buyService.action, and the payment
+	 * provider tells the server it is paid (Orders.paidByProvider); returns the server's order. The
+	 * doctor's switching the service on has a test of its own: here it is opened directly.
+	 */
+	public com.alibaba.fastjson.JSONObject buyPaidService(String serviceType) throws BackendServer.Fail {
+		com.alibaba.fastjson.JSONObject member = server.accounts.members.get(0);
+		com.alibaba.fastjson.JSONObject doctor = server.accounts.doctors.get(0);
+		Map<String, String> p = new HashMap<String, String>();
+		p.put("userName", member.getString("expertName"));
+		p.put("passWord", member.getString("passWord"));
+		p.put("loginCode", ((com.alibaba.fastjson.JSONObject) server.call("loginMemberApp.action", p)).getString("loginCode"));
+		for (Object o : server.accounts.services(doctor)) {
+			com.alibaba.fastjson.JSONObject service = (com.alibaba.fastjson.JSONObject) o;
+			if (serviceType.equals(service.getString("serviceType"))) {
+				service.put("serviceStatus", "1");
+				p.put("servicePriceId", service.getString("serviceId"));
+				p.put("orderAmount", service.getString("servicePrice"));
+			}
+		}
+		p.put("doctorId", doctor.getString("doctorId"));
+		String orderId = ((com.alibaba.fastjson.JSONObject) server.call("order/buyService.action", p))
+				.getJSONObject("order").getString("orderId");
+		for (com.alibaba.fastjson.JSONObject order : server.orders) {
+			if (order.getString("orderId").equals(orderId)) {
+				backend.Orders.paidByProvider(server, order.getString("orderNum"));
+				return order;
+			}
+		}
+		throw new AssertionError("no order " + orderId);
 	}
 }

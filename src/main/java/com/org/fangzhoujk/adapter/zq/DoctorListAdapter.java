@@ -142,7 +142,8 @@ public class DoctorListAdapter extends BaseAdapter {
 			        LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) holder1.doc_iv.getLayoutParams(); //取控件doc_iv当前的布局参数
 			        linearParams.height = width;
 			        linearParams.width = width;
-			        holder1.doc_iv2.setLayoutParams(linearParams); //使设置好的布局参数应用到控件doc_iv2
+			        if (holder1.doc_iv2.getHeight() != width) // 已是正方形时不再重新布局，否则每一帧都重新布局
+				        holder1.doc_iv2.setLayoutParams(linearParams); //使设置好的布局参数应用到控件doc_iv2
 			        return true;  
 			    }  
 			});  
@@ -156,7 +157,8 @@ public class DoctorListAdapter extends BaseAdapter {
 			        LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) holder1.doc_iv.getLayoutParams(); //取控件doc_iv当前的布局参数
 			        linearParams.height = width;
 			        linearParams.width = width;
-			        holder1.doc_iv.setLayoutParams(linearParams); //使设置好的布局参数应用到控件doc_iv
+			        if (holder1.doc_iv.getHeight() != width) // 已是正方形时不再重新布局，否则每一帧都重新布局
+				        holder1.doc_iv.setLayoutParams(linearParams); //使设置好的布局参数应用到控件doc_iv
 			        return true;  
 			    }  
 			});  

@@ -156,6 +156,7 @@ public class DoctorCenterTest {
 		assertEquals("622202000012345678", doctor().getString("bankCardNum"));
 
 		DocMyDataActivity again = start(DocMyDataActivity.class);
+		Backend.waitForReplies();
 		waitFor(() -> again.findViewById(R.id.invitecode) != null && !text(again, R.id.invitecode).isEmpty());
 		click(again, R.id.ll_003);
 		waitFor(() -> again.findViewById(R.id.getuserinfo) != null);

@@ -70,8 +70,6 @@ public class FragmentHealthManagerActivity extends BaseFragmentActivity {
 	}
 	@SuppressLint("ResourceAsColor")
 	private void getIntentdate() {
-			 // The series come with the intent that opens this screen, under "mapss".
-			 mapss = (List<Map<String, LinkedHashMap<String, Double>>>) getIntent().getSerializableExtra("mapss");
 			 LinearLayout rl =(LinearLayout)super.findViewById(R.id.addlayout);
 			 // Clears earlier blocks so a rebuild does not append duplicates.
 			 rl.removeAllViews();

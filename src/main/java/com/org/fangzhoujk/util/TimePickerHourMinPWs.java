@@ -1,13 +1,7 @@
 package com.org.fangzhoujk.util;
 
 import android.app.Activity;
-import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup.LayoutParams;
-import android.widget.PopupWindow;
 
 import com.galnelin.fangzhoujk.R;
 import com.org.fangzhoujk.view.TimePickerHourMins;
@@ -16,46 +10,11 @@ import com.org.fangzhoujk.view.TimePickerHourMins;
  * 选时分
  *
  */
-public class TimePickerHourMinPWs extends PopupWindow {
+public class TimePickerHourMinPWs extends PickerPopupWindow {
 	public TimePickerHourMins minPWs;
-	public View mMenuView;
 
-	/**
-	 * The popup fills the screen, and the semi-transparent layer behind the picker acts as the
-	 * outside tap area that closes it.
-	 */
 	public TimePickerHourMinPWs(Activity context, OnClickListener itemsOnClick) {
-		super(context);
-
-		LayoutInflater inflater = (LayoutInflater) context
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		mMenuView = inflater.inflate(R.layout.set_time_hour_mins, null);
-		// framebg is the full-screen backdrop, and tapping it dismisses the popup.
-		View view = mMenuView.findViewById(R.id.framebg);
+		super(context, R.layout.set_time_hour_mins);
 		minPWs = (TimePickerHourMins) mMenuView.findViewById(R.id.timepickerhourmins);
-
-		// 点击外边消失
-		view.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				// 销毁弹出框
-				dismiss();
-			}
-		});
-
-		// 设置弹出窗体的View
-		this.setContentView(mMenuView);
-		// 设置弹出窗体的宽
-		this.setWidth(LayoutParams.MATCH_PARENT);
-		// 设置弹出窗体的高
-		this.setHeight(LayoutParams.MATCH_PARENT);
-		// 设置弹出窗体可点击
-		this.setFocusable(true);
-		// 设置弹出窗体动画效果
-		this.setAnimationStyle(android.R.style.Animation_Dialog);
-		// 实例化一个ColorDrawable颜色为半透明
-		ColorDrawable dw = new ColorDrawable(0xB0000000);
-		// 设置弹出窗体的背景
-		this.setBackgroundDrawable(dw);
-
 	}
 }

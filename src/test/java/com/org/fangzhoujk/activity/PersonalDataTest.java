@@ -49,7 +49,7 @@ public class PersonalDataTest {
 	public void personalDataIsSavedAndShownAgainLocked() {
 		PersonDataActivity data = start(PersonDataActivity.class);
 		waitForReplies();
-		assertEquals("保存", data.bar.getRightBar().getText().toString());
+		assertEquals("保存", data.bar.getRightBar(false).getText().toString());
 		click(data, R.id.woman);
 		type(data, R.id.et_age, "35");
 		type(data, R.id.et_height, "172");
@@ -63,7 +63,7 @@ public class PersonalDataTest {
 
 		PersonDataActivity again = start(PersonDataActivity.class);
 		waitForReplies();
-		assertEquals("修改", again.bar.getRightBar().getText().toString());
+		assertEquals("修改", again.bar.getRightBar(false).getText().toString());
 		EditText age = (EditText) again.findViewById(R.id.et_age);
 		assertEquals("35", age.getText().toString());
 		assertFalse(age.isEnabled());

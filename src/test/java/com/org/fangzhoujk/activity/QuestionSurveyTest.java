@@ -54,7 +54,7 @@ public class QuestionSurveyTest {
 
 		QuestionSurveyActivity again = start(QuestionSurveyActivity.class);
 		waitForReplies();
-		assertEquals("已提交", again.bar.getRightBar().getText().toString());
-		assertFalse(again.bar.getRightBar().isEnabled());
+		assertEquals("已提交", again.bar.getRightBar(false).getText().toString());
+		assertFalse(again.bar.getRightBar(false).isEnabled());
 	}
 }

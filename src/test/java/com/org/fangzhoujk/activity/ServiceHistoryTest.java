@@ -102,10 +102,11 @@ public class ServiceHistoryTest {
 
 		orders.performItemClick(orders.getAdapter().getView(1, null, orders), 1, 1);
 		ServerDetailsLongActivity details = follow(history, ServerDetailsLongActivity.class);
-		waitFor(() -> details.bar.getRightBar().getVisibility() == View.VISIBLE);
-		assertEquals(order.getString("orderNum"), text(details, R.id.orderNum));
+		String orderNum = order.getString("orderNum");
+		waitFor(() -> orderNum.equals(text(details, R.id.orderNum)));
 		assertEquals("wangyi01", text(details, R.id.doctorName));
-		assertEquals("去提问", details.bar.getRightBar().getText().toString());
+		assertEquals(View.VISIBLE, details.bar.getRightBar(false).getVisibility());
+		assertEquals("去提问", details.bar.getRightBar(false).getText().toString());
 
 		click(details, R.id.right_bar);
 		DocGraphicConsultationActivity dialogue = follow(details, DocGraphicConsultationActivity.class);

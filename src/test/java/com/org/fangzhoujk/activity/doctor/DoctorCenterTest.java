@@ -225,8 +225,8 @@ public class DoctorCenterTest {
 
 		row.findViewById(R.id.ll_move).performClick();
 		assertTrue(dialogText().contains("您的执业证书已审核通过"));
-		waitFor(() -> "2".equals(message.getString("status")));
-		assertEquals("0", doctor().getString("messageCount"));
+		// the server marks the message read, then counts the unread ones again
+		waitFor(() -> "2".equals(message.getString("status")) && "0".equals(doctor().getString("messageCount")));
 	}
 
 	@Test

@@ -92,6 +92,7 @@ public class DoctorOrdersTest {
 	/** The doctor's main screen after his login, its work list on the tab given, once it shows a row in that state. */
 	private MainActivityDoctor workList(int tab, String state) {
 		MainActivityDoctor main = start(MainActivityDoctor.class, Backend.loginDoctor("wangyi01", "abc12345"));
+		waitForReplies(); // the first tab's list: its rows would be added to those of the tab chosen
 		click(main, tab);
 		ListView orders = list(main, R.id.lv_service_state);
 		waitFor(() -> rows(orders) == 1 && state.equals(text(orders, 0, R.id.item_iserver_state)));

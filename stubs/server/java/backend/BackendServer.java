@@ -235,6 +235,11 @@ public class BackendServer {
 		throw new Fail("订单不存在");
 	}
 
+	/** The order orderId names, of the logged-in patient or the doctor it was placed with, or Fail. */
+	public JSONObject order(Map<String, String> p) throws Fail {
+		return order(accounts.session(p), Accounts.required(p, "orderId", "订单不存在"));
+	}
+
 	static void log(String line) {
 		System.out.println("[backend] " + line);
 	}

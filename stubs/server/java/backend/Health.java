@@ -272,14 +272,9 @@ public class Health {
 		return null;
 	}
 
-	/** The order of the logged-in patient or doctor that orderId names. */
-	private JSONObject order(Map<String, String> p) throws Fail {
-		return server.order(server.accounts.session(p), Accounts.required(p, "orderId", "订单不存在"));
-	}
-
 	/** The check report of a medical-advice order, with the patient's description; it begins the service. */
 	private Object saveOrderReport(Map<String, String> p) throws Fail {
-		JSONObject order = order(p);
+		JSONObject order = server.order(p);
 		JSONArray images = pictures(Accounts.required(p, "image", "上传图片不能为空"));
 		order.put("descrip", Accounts.required(p, "descripte", "病情描述不能为空"));
 		order.put("physicalImages", images);
@@ -345,7 +340,7 @@ public class Health {
 
 	/** A medical-advice order as the doctor reads it: description, pictures, advice, patient. */
 	private Object medicalRecord(Map<String, String> p) throws Fail {
-		JSONObject order = order(p);
+		JSONObject order = server.order(p);
 		JSONObject member = server.accounts.member(order.getString("memberId"));
 		JSONObject info = new JSONObject(true);
 		info.put("descrip", order.getString("descrip"));

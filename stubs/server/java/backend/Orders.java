@@ -81,11 +81,6 @@ public class Orders {
 		}
 	}
 
-	/** The order orderId names, of the logged-in patient or the doctor it was placed with. */
-	private JSONObject order(Map<String, String> p) throws Fail {
-		return server.order(server.accounts.session(p), Accounts.required(p, "orderId", "订单不存在"));
-	}
-
 	private JSONObject newOrder(JSONObject member, String serviceType, String amount) {
 		JSONObject order = new JSONObject(true);
 		order.put("orderId", server.accounts.newId());
@@ -304,7 +299,7 @@ public class Orders {
 	 */
 	private Object alipayOrder(Map<String, String> p) throws Fail {
 		server.accounts.memberSession(p);
-		JSONObject data = trade(order(p));
+		JSONObject data = trade(server.order(p));
 		data.put("urlBack", server.fileUrl("order/alipayNotify.action"));
 		return data;
 	}
@@ -312,7 +307,7 @@ public class Orders {
 	/** WeChat's unified order: the prepay id (wxOrder) the app hands to WeChat. */
 	private Object wxOrder(Map<String, String> p) throws Fail {
 		server.accounts.memberSession(p);
-		JSONObject order = order(p);
+		JSONObject order = server.order(p);
 		synchronized (order) {
 			if (order.getString("wxOrder") == null) {
 				order.put("wxOrder", "wx" + order.getString("orderNum"));
@@ -326,7 +321,7 @@ public class Orders {
 	/** Whether the order is paid ("2") or not ("1"), as the app asks after paying. */
 	private Object orderStatus(Map<String, String> p) throws Fail {
 		server.accounts.memberSession(p);
-		JSONObject order = order(p);
+		JSONObject order = server.order(p);
 		JSONObject data = new JSONObject(true);
 		data.put("orderId", order.getString("orderId"));
 		data.put("orderStatus", order.getString("orderStatus"));
@@ -338,7 +333,7 @@ public class Orders {
 	/** The patient's description of the condition, for the doctor of a booked service. */
 	private Object description(Map<String, String> p) throws Fail {
 		server.accounts.memberSession(p);
-		JSONObject order = order(p);
+		JSONObject order = server.order(p);
 		order.put("descrip", Accounts.required(p, "descrip", "请输入病情描述"));
 		return null;
 	}
@@ -346,7 +341,7 @@ public class Orders {
 	/** An order's details as the patient and the doctor see them (ServerDetailsInfoVO keys). */
 	private Object details(Map<String, String> p) throws Fail {
 		OrderHandling.begin(server);
-		JSONObject order = order(p);
+		JSONObject order = server.order(p);
 		JSONObject doctor = order.getString("doctorId") == null ? null : server.accounts.doctor(order.getString("doctorId"));
 		JSONObject member = server.accounts.member(order.getString("memberId"));
 		JSONObject info = new JSONObject(true);

@@ -18,43 +18,31 @@ public class ReduceImageMemory {
 	 * 从文件路径读取图片（拍照后的图片）
 	 */
 	public static Bitmap readBitmapFromPath(String path, long maxSize, Context context) throws IOException {
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		InputStream in = new FileInputStream(path);
-		try {
-			BitmapFactory.decodeStream(in, null, options);
-		} finally {
-			in.close();
-		}
-		options.inSampleSize = computeSampleSize(options.outWidth, options.outHeight, maxSize);
-		options.inJustDecodeBounds = false;
-		in = new FileInputStream(path);
-		try {
-			return BitmapFactory.decodeStream(in, null, options);
-		} finally {
-			in.close();
-		}
+		return read(() -> new FileInputStream(path), maxSize);
 	}
 
 	/**
 	 * 从 Uri 读取图片（相册中选择的图片）
 	 */
 	public static Bitmap readBitmapFromUri(Uri uri, long maxSize, Context context) throws IOException {
+		return read(() -> context.getContentResolver().openInputStream(uri), maxSize);
+	}
+
+	/** 打开图片数据；读图片要打开两次：先量尺寸，再按缩小倍数解码 */
+	private interface Source {
+		InputStream open() throws IOException;
+	}
+
+	private static Bitmap read(Source source, long maxSize) throws IOException {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		InputStream in = context.getContentResolver().openInputStream(uri);
-		try {
+		try (InputStream in = source.open()) {
 			BitmapFactory.decodeStream(in, null, options);
-		} finally {
-			in.close();
 		}
 		options.inSampleSize = computeSampleSize(options.outWidth, options.outHeight, maxSize);
 		options.inJustDecodeBounds = false;
-		in = context.getContentResolver().openInputStream(uri);
-		try {
+		try (InputStream in = source.open()) {
 			return BitmapFactory.decodeStream(in, null, options);
-		} finally {
-			in.close();
 		}
 	}
 

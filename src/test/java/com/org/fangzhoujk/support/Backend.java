@@ -111,6 +111,21 @@ public class Backend extends ExternalResource {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
+	/** Keys digits into a local-password screen's boxes one at a time, as its keyboard does. */
+	public static void key(Activity screen, String digits) {
+		for (char digit : digits.toCharArray()) {
+			((EditText) screen.findViewById(R.id.ed)).append(String.valueOf(digit));
+		}
+	}
+
+	/** Deletes the digits of a local-password screen one at a time, as its delete key does. */
+	public static void backspaceAll(Activity screen) {
+		android.text.Editable text = ((EditText) screen.findViewById(R.id.ed)).getText();
+		while (text.length() > 0) {
+			text.delete(text.length() - 1, text.length());
+		}
+	}
+
 	public static void click(Activity activity, int id) {
 		View view = activity.findViewById(id);
 		assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);

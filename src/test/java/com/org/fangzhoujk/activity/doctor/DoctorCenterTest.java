@@ -1,9 +1,11 @@
 package com.org.fangzhoujk.activity.doctor;
 
+import static com.org.fangzhoujk.support.Backend.backspaceAll;
 import static com.org.fangzhoujk.support.Backend.click;
 import static com.org.fangzhoujk.support.Backend.clickInDialog;
 import static com.org.fangzhoujk.support.Backend.dialogText;
 import static com.org.fangzhoujk.support.Backend.follow;
+import static com.org.fangzhoujk.support.Backend.key;
 import static com.org.fangzhoujk.support.Backend.nextStarted;
 import static com.org.fangzhoujk.support.Backend.start;
 import static com.org.fangzhoujk.support.Backend.type;
@@ -14,9 +16,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.text.Editable;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -78,13 +78,6 @@ public class DoctorCenterTest {
 		waitFor(() -> home.findViewById(R.id.pic_my_title) != null);
 		click(home, R.id.pic_my_title);
 		return follow(home, DoctorMyCenterActivity.class);
-	}
-
-	/** Keys digits in one at a time, as the keyboard does, so the four boxes follow. */
-	private static void key(Activity screen, String digits) {
-		for (char digit : digits.toCharArray()) {
-			((EditText) screen.findViewById(R.id.ed)).append(String.valueOf(digit));
-		}
 	}
 
 	@Test
@@ -251,10 +244,7 @@ public class DoctorCenterTest {
 		key(delete, "1357");
 		click(delete, R.id.confirm_next);
 		assertEquals("您输入的本地密码错误", ShadowToast.getTextOfLatestToast());
-		Editable typed = ((EditText) delete.findViewById(R.id.ed)).getText();
-		while (typed.length() > 0) {
-			typed.delete(typed.length() - 1, typed.length());
-		}
+		backspaceAll(delete);
 		key(delete, "2468");
 		click(delete, R.id.confirm_next);
 		assertEquals(DoctorSetHelpActivity.class.getName(), nextStarted(delete).getComponent().getClassName());

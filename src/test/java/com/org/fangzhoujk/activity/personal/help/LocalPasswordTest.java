@@ -1,19 +1,18 @@
 package com.org.fangzhoujk.activity.personal.help;
 
+import static com.org.fangzhoujk.support.Backend.backspaceAll;
 import static com.org.fangzhoujk.support.Backend.click;
 import static com.org.fangzhoujk.support.Backend.follow;
+import static com.org.fangzhoujk.support.Backend.key;
 import static com.org.fangzhoujk.support.Backend.nextStarted;
 import static com.org.fangzhoujk.support.Backend.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.text.Editable;
 import android.view.View;
-import android.widget.EditText;
 
 import com.galnelin.fangzhoujk.R;
 import com.galnelin.fangzhoujk.door.LogoActivity;
@@ -48,20 +47,6 @@ public class LocalPasswordTest {
 	public void loggedIn() throws Exception {
 		backend.registerPatient("lihua01", "abc12345");
 		Backend.loginPatient("lihua01", "abc12345");
-	}
-
-	/** Keys digits in one at a time, as the keyboard does, so the four boxes follow. */
-	private static void key(Activity screen, String digits) {
-		for (char digit : digits.toCharArray()) {
-			((EditText) screen.findViewById(R.id.ed)).append(String.valueOf(digit));
-		}
-	}
-
-	private static void backspaceAll(Activity screen) {
-		Editable text = ((EditText) screen.findViewById(R.id.ed)).getText();
-		while (text.length() > 0) {
-			text.delete(text.length() - 1, text.length());
-		}
 	}
 
 	/** The app is opened again after the guide was seen: LogoActivity decides the next screen. */

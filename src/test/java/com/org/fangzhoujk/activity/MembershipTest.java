@@ -3,13 +3,12 @@ package com.org.fangzhoujk.activity;
 import static com.org.fangzhoujk.support.Backend.click;
 import static com.org.fangzhoujk.support.Backend.follow;
 import static com.org.fangzhoujk.support.Backend.start;
+import static com.org.fangzhoujk.support.Backend.text;
 import static com.org.fangzhoujk.support.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
@@ -50,14 +49,6 @@ public class MembershipTest {
 	@After
 	public void unpaid() {
 		PayTask.paidForTests = false;
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity screen, int id) {
-		return text(screen.getWindow().getDecorView(), id);
 	}
 
 	/** The levels on sale; a tap on the VIP level opens its payment. */

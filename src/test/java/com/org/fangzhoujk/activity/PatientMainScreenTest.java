@@ -7,12 +7,12 @@ import static com.org.fangzhoujk.support.Backend.follow;
 import static com.org.fangzhoujk.support.Backend.nextStarted;
 import static com.org.fangzhoujk.support.Backend.popup;
 import static com.org.fangzhoujk.support.Backend.start;
+import static com.org.fangzhoujk.support.Backend.text;
 import static com.org.fangzhoujk.support.Backend.type;
 import static com.org.fangzhoujk.support.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -106,10 +106,6 @@ public class PatientMainScreenTest {
 				collect(((ViewGroup) view).getChildAt(i), text);
 			}
 		}
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -2,9 +2,12 @@ package com.org.fangzhoujk.activity;
 
 import static com.org.fangzhoujk.support.Backend.click;
 import static com.org.fangzhoujk.support.Backend.follow;
+import static com.org.fangzhoujk.support.Backend.list;
 import static com.org.fangzhoujk.support.Backend.nextStarted;
 import static com.org.fangzhoujk.support.Backend.popup;
+import static com.org.fangzhoujk.support.Backend.rows;
 import static com.org.fangzhoujk.support.Backend.start;
+import static com.org.fangzhoujk.support.Backend.text;
 import static com.org.fangzhoujk.support.Backend.type;
 import static com.org.fangzhoujk.support.Backend.waitFor;
 import static com.org.fangzhoujk.support.Backend.waitForReplies;
@@ -16,7 +19,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,23 +52,11 @@ public class ServiceHistoryTest {
 	@Rule
 	public Backend backend = new Backend();
 
-	private static ListView list(Activity screen, int id) {
-		return ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
-	}
-
-	private static int rows(ListView list) {
-		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-	}
-
 	/** The text of a view in the data row i of a pull-to-refresh list (its row 0 is the header). */
-	private static String text(ListView list, int i, int id) {
+	private static String rowText(ListView list, int i, int id) {
 		View row = list.getAdapter().getView(i + 1, null, list);
 		View view = row.findViewById(id);
 		return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : "";
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	/** The doctor answers through the path the doctor's dialogue screen posts to. */
@@ -96,9 +86,9 @@ public class ServiceHistoryTest {
 		ServerHistoryActivity history = follow(center, ServerHistoryActivity.class);
 		ListView orders = list(history, R.id.orderlist);
 		waitFor(() -> rows(orders) == 1);
-		assertEquals("图文咨询", text(orders, 0, R.id.serviceName));
-		assertEquals("服务未开始", text(orders, 0, R.id.serviceStatusName));
-		assertEquals("已支付", text(orders, 0, R.id.orderStatusName));
+		assertEquals("图文咨询", rowText(orders, 0, R.id.serviceName));
+		assertEquals("服务未开始", rowText(orders, 0, R.id.serviceStatusName));
+		assertEquals("已支付", rowText(orders, 0, R.id.orderStatusName));
 
 		orders.performItemClick(orders.getAdapter().getView(1, null, orders), 1, 1);
 		ServerDetailsLongActivity details = follow(history, ServerDetailsLongActivity.class);
@@ -115,7 +105,7 @@ public class ServiceHistoryTest {
 		type(dialogue, R.id.et_new, "最近总是头痛，需要做什么检查？");
 		click(dialogue, R.id.btn_send_text);
 		waitFor(() -> rows(messages) == 1);
-		assertEquals("最近总是头痛，需要做什么检查？", text(messages, 0, R.id.tv_content));
+		assertEquals("最近总是头痛，需要做什么检查？", rowText(messages, 0, R.id.tv_content));
 		assertEquals("2", order.getString("serviceStatus")); // the question started the service
 
 		// a picture from the album goes with it
@@ -141,7 +131,7 @@ public class ServiceHistoryTest {
 		pull.setPullDistance(-1000);
 		pull.releasePull();
 		waitFor(() -> rows(messages) == 3);
-		assertEquals("建议先做头颅CT检查。", text(messages, 2, R.id.tv_content));
+		assertEquals("建议先做头颅CT检查。", rowText(messages, 2, R.id.tv_content));
 		assertEquals(0, messages.getAdapter().getItemViewType(3)); // the other side's row
 		assertEquals(1, messages.getAdapter().getItemViewType(1)); // the patient's own
 	}

@@ -11,9 +11,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galnelin.fangzhoujk.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.org.fangzhoujk.activity.MainActivity;
 import com.org.fangzhoujk.activity.login.PatientLoginActivity;
 import com.org.fangzhoujk.application.DeKuShuApplication;
@@ -130,6 +133,26 @@ public class Backend extends ExternalResource {
 		View view = activity.findViewById(id);
 		assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
 		view.performClick();
+	}
+
+	/** The text a TextView of the screen shows. */
+	public static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** The text a TextView in the view (a list's row, say) shows. */
+	public static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** The ListView of the screen's pull-to-refresh list. */
+	public static ListView list(Activity screen, int id) {
+		return ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
+	}
+
+	/** How many data rows a pull-to-refresh list's ListView holds (its header not counted). */
+	public static int rows(ListView list) {
+		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
 	}
 
 	/** The dialog on top: the last one shown that is still showing, other than the waiting one. */

@@ -6,25 +6,25 @@ import static com.org.fangzhoujk.support.Backend.clickInDialog;
 import static com.org.fangzhoujk.support.Backend.dialogText;
 import static com.org.fangzhoujk.support.Backend.follow;
 import static com.org.fangzhoujk.support.Backend.key;
+import static com.org.fangzhoujk.support.Backend.list;
 import static com.org.fangzhoujk.support.Backend.nextStarted;
+import static com.org.fangzhoujk.support.Backend.rows;
 import static com.org.fangzhoujk.support.Backend.start;
+import static com.org.fangzhoujk.support.Backend.text;
 import static com.org.fangzhoujk.support.Backend.type;
 import static com.org.fangzhoujk.support.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.galnelin.fangzhoujk.R;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.org.fangzhoujk.activity.MainActivityDoctor;
 import com.org.fangzhoujk.activity.login.DoctorLoginActivity;
 import com.org.fangzhoujk.activity.personal.help.SetUpPsdActivity;
@@ -65,10 +65,6 @@ public class DoctorCenterTest {
 
 	private JSONObject doctor() {
 		return backend.server.accounts.doctors.get(0);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	/** The personal centre, opened with the head on the service settings tab. */
@@ -210,8 +206,8 @@ public class DoctorCenterTest {
 		assertEquals(View.VISIBLE, centre.findViewById(R.id.iv_red_dot).getVisibility());
 		click(centre, R.id.myinfo);
 		DoctorMyMessageActivity inbox = follow(centre, DoctorMyMessageActivity.class);
-		ListView list = ((PullToRefreshListView) inbox.findViewById(R.id.messagelist)).getRefreshableView();
-		waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
+		ListView list = list(inbox, R.id.messagelist);
+		waitFor(() -> rows(list) == 1);
 		View row = list.getAdapter().getView(1, null, list); // row 0 is the pull-to-refresh header
 		assertEquals("系统消息", ((TextView) row.findViewById(R.id.doctormessagetype)).getText().toString());
 		assertEquals("您的执业证书已审核通过", ((TextView) row.findViewById(R.id.doctormessage)).getText().toString());

@@ -7,6 +7,7 @@ import static com.org.fangzhoujk.support.Backend.follow;
 import static com.org.fangzhoujk.support.Backend.nextStarted;
 import static com.org.fangzhoujk.support.Backend.popup;
 import static com.org.fangzhoujk.support.Backend.start;
+import static com.org.fangzhoujk.support.Backend.text;
 import static com.org.fangzhoujk.support.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +19,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galnelin.fangzhoujk.R;
@@ -45,10 +45,6 @@ public class MyInfoTest {
 
 	@Rule
 	public Backend backend = new Backend();
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void nicknameHeadPhotoAndMessageSettingsAreSeenAfterANewLogin() throws Exception {

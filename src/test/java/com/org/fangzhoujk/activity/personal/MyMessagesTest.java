@@ -2,20 +2,20 @@ package com.org.fangzhoujk.activity.personal;
 
 import static com.org.fangzhoujk.support.Backend.click;
 import static com.org.fangzhoujk.support.Backend.follow;
+import static com.org.fangzhoujk.support.Backend.list;
 import static com.org.fangzhoujk.support.Backend.nextStarted;
+import static com.org.fangzhoujk.support.Backend.rows;
 import static com.org.fangzhoujk.support.Backend.start;
+import static com.org.fangzhoujk.support.Backend.text;
 import static com.org.fangzhoujk.support.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galnelin.fangzhoujk.R;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.org.fangzhoujk.activity.MyCenterActivity;
 import com.org.fangzhoujk.activity.doctor.service_details.DocGraphicConsultationActivity;
 import com.org.fangzhoujk.application.DeKuShuApplication;
@@ -35,10 +35,6 @@ public class MyMessagesTest {
 
 	@Rule
 	public Backend backend = new Backend();
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void theDoctorsAnswerIsToldInTheMessagesAndReadWhenOpened() throws Exception {
@@ -60,8 +56,8 @@ public class MyMessagesTest {
 		assertEquals(View.VISIBLE, center.findViewById(R.id.iv_red_dot).getVisibility());
 		click(center, R.id.myinfo);
 		UserMyinfoMessageActivity messages = follow(center, UserMyinfoMessageActivity.class);
-		ListView list = ((PullToRefreshListView) messages.findViewById(R.id.listdate)).getRefreshableView();
-		waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
+		ListView list = list(messages, R.id.listdate);
+		waitFor(() -> rows(list) == 1);
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("图文咨询", text(row, R.id.doctormessagetype));
 		assertEquals("wangyi01：建议先做头颅CT检查。", text(row, R.id.doctormessage));

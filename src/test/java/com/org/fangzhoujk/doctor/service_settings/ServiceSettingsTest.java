@@ -4,26 +4,26 @@ import static com.org.fangzhoujk.support.Backend.click;
 import static com.org.fangzhoujk.support.Backend.clickInDialog;
 import static com.org.fangzhoujk.support.Backend.dialogText;
 import static com.org.fangzhoujk.support.Backend.follow;
+import static com.org.fangzhoujk.support.Backend.list;
 import static com.org.fangzhoujk.support.Backend.nextStarted;
 import static com.org.fangzhoujk.support.Backend.popup;
+import static com.org.fangzhoujk.support.Backend.rows;
 import static com.org.fangzhoujk.support.Backend.start;
+import static com.org.fangzhoujk.support.Backend.text;
 import static com.org.fangzhoujk.support.Backend.type;
 import static com.org.fangzhoujk.support.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.galnelin.fangzhoujk.R;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.org.fangzhoujk.activity.MainActivityDoctor;
 import com.org.fangzhoujk.activity.doctor.DocMyOrderTimeActivity;
 import com.org.fangzhoujk.support.Backend;
@@ -78,14 +78,6 @@ public class ServiceSettingsTest {
 		p.put("loginCode", patientLogin());
 		p.put("doctorId", doctor().getString("doctorId"));
 		return (JSONObject) backend.server.call("doctor/doctorDetail.action", p);
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -149,8 +141,8 @@ public class ServiceSettingsTest {
 		assertEquals(tomorrow + " 09:00:00", kept.getJSONObject(0).getString("startTime"));
 
 		AppointmentTimeDescActivity again = start(AppointmentTimeDescActivity.class);
-		ListView days = ((PullToRefreshListView) again.findViewById(R.id.listview)).getRefreshableView();
-		waitFor(() -> ((HeaderViewListAdapter) days.getAdapter()).getWrappedAdapter().getCount() == 1);
+		ListView days = list(again, R.id.listview);
+		waitFor(() -> rows(days) == 1);
 		View day = days.getAdapter().getView(1, null, days); // row 0 is the pull-to-refresh header
 		assertEquals(tomorrow, text(day, R.id.doctorappointdate));
 		assertEquals("1个时段", text(day, R.id.count));

@@ -1,8 +1,11 @@
 package com.org.fangzhoujk.fragment.doctor_home;
 
 import static com.org.fangzhoujk.support.Backend.click;
+import static com.org.fangzhoujk.support.Backend.list;
 import static com.org.fangzhoujk.support.Backend.nextStarted;
+import static com.org.fangzhoujk.support.Backend.rows;
 import static com.org.fangzhoujk.support.Backend.start;
+import static com.org.fangzhoujk.support.Backend.text;
 import static com.org.fangzhoujk.support.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,14 +14,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Message;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.galnelin.fangzhoujk.R;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.org.fangzhoujk.activity.MainActivityDoctor;
 import com.org.fangzhoujk.activity.doctor.service_details.DocGraphicConsultationActivity;
 import com.org.fangzhoujk.config.Command;
@@ -66,10 +66,6 @@ public class DoctorMainTest {
 		backend.server.orders.add(order);
 	}
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void aPatientsOrderShowsInTheWorkListAndOpens() throws Exception {
 		backend.registerPatient("lihua01", "abc12345");
@@ -77,8 +73,8 @@ public class DoctorMainTest {
 		order(backend.server.accounts.doctors.get(0).getString("doctorId"), "3", "2", "30.00");
 		MainActivityDoctor main = start(MainActivityDoctor.class, Backend.loginDoctor("wangyi01", "abc12345"));
 
-		ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_service_state)).getRefreshableView();
-		waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
+		ListView list = list(main, R.id.lv_service_state);
+		waitFor(() -> rows(list) == 1);
 		View row = list.getAdapter().getView(1, null, list); // row 0 is the pull-to-refresh header
 		assertEquals("lihua01", text(row, R.id.user_name));
 		assertEquals("服务未开始", text(row, R.id.item_iserver_state));

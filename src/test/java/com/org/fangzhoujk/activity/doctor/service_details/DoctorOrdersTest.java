@@ -4,9 +4,12 @@ import static com.org.fangzhoujk.support.Backend.click;
 import static com.org.fangzhoujk.support.Backend.clickInDialog;
 import static com.org.fangzhoujk.support.Backend.dialogText;
 import static com.org.fangzhoujk.support.Backend.follow;
+import static com.org.fangzhoujk.support.Backend.list;
 import static com.org.fangzhoujk.support.Backend.nextStarted;
 import static com.org.fangzhoujk.support.Backend.popup;
+import static com.org.fangzhoujk.support.Backend.rows;
 import static com.org.fangzhoujk.support.Backend.start;
+import static com.org.fangzhoujk.support.Backend.text;
 import static com.org.fangzhoujk.support.Backend.type;
 import static com.org.fangzhoujk.support.Backend.waitFor;
 import static com.org.fangzhoujk.support.Backend.waitForReplies;
@@ -20,14 +23,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.galnelin.fangzhoujk.R;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.org.fangzhoujk.activity.MainActivityDoctor;
 import com.org.fangzhoujk.activity.ServerHistoryActivity;
 import com.org.fangzhoujk.application.DeKuShuApplication;
@@ -72,20 +73,8 @@ public class DoctorOrdersTest {
 		backend.registerDoctor("wangyi01", "abc12345");
 	}
 
-	private static ListView list(Activity screen, int id) {
-		return ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
-	}
-
-	private static int rows(ListView list) {
-		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	/** The text of a view in the data row i of a pull-to-refresh list (its row 0 is the header). */
-	private static String text(ListView list, int i, int id) {
+	private static String rowText(ListView list, int i, int id) {
 		return ((TextView) list.getAdapter().getView(i + 1, null, list).findViewById(id)).getText().toString();
 	}
 
@@ -95,7 +84,7 @@ public class DoctorOrdersTest {
 		waitForReplies(); // the first tab's list: its rows would be added to those of the tab chosen
 		click(main, tab);
 		ListView orders = list(main, R.id.lv_service_state);
-		waitFor(() -> rows(orders) == 1 && state.equals(text(orders, 0, R.id.item_iserver_state)));
+		waitFor(() -> rows(orders) == 1 && state.equals(rowText(orders, 0, R.id.item_iserver_state)));
 		return main;
 	}
 
@@ -198,7 +187,7 @@ public class DoctorOrdersTest {
 		popup().findViewById(R.id.tv_pic_2).performClick();
 		shadowOf(dialogue).receiveResult(nextStarted(dialogue), Activity.RESULT_OK, new Intent().setData(uri));
 		waitFor(() -> rows(messages) == 3);
-		assertEquals("建议先做头颅CT检查。", text(messages, 1, R.id.tv_content));
+		assertEquals("建议先做头颅CT检查。", rowText(messages, 1, R.id.tv_content));
 
 		// the patient's dialogue holds the doctor's answer and picture
 		p.clear();
@@ -241,7 +230,7 @@ public class DoctorOrdersTest {
 		click(main, R.id.et_state);
 		popup().findViewById(R.id.off_the_stocks).performClick();
 		ListView orders = list(main, R.id.lv_service_state);
-		waitFor(() -> rows(orders) == 1 && "服务已完成".equals(text(orders, 0, R.id.item_iserver_state)));
+		waitFor(() -> rows(orders) == 1 && "服务已完成".equals(rowText(orders, 0, R.id.item_iserver_state)));
 		DocPhoneOrderDoneActivity done = open(main, DocPhoneOrderDoneActivity.class);
 		waitFor(() -> text(done, R.id.tv_work_record).equals("已电话问诊，建议做心电图检查。"));
 	}
@@ -296,7 +285,7 @@ public class DoctorOrdersTest {
 		ServerHistoryActivity history = start(ServerHistoryActivity.class);
 		ListView orders = list(history, R.id.orderlist);
 		waitFor(() -> rows(orders) == 1);
-		assertEquals("服务已完成", text(orders, 0, R.id.serviceStatusName));
+		assertEquals("服务已完成", rowText(orders, 0, R.id.serviceStatusName));
 		orders.performItemClick(orders.getAdapter().getView(1, null, orders), 1, 1);
 		DocMedicalAdviceDescS given = follow(history, DocMedicalAdviceDescS.class);
 		waitFor(() -> text(given, R.id.tv_medical_advice).equals("CD4偏低，请按时服药，三个月后复查"));

@@ -6,14 +6,13 @@ import static com.org.fangzhoujk.support.Backend.dialogText;
 import static com.org.fangzhoujk.support.Backend.follow;
 import static com.org.fangzhoujk.support.Backend.nextStarted;
 import static com.org.fangzhoujk.support.Backend.start;
+import static com.org.fangzhoujk.support.Backend.text;
 import static com.org.fangzhoujk.support.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.galnelin.fangzhoujk.R;
 import com.org.fangzhoujk.activity.MyCenterActivity;
@@ -46,10 +45,6 @@ public class AccountSettingsTest {
 	public void loggedIn() throws Exception {
 		backend.registerPatient("lihua01", "abc12345");
 		Backend.loginPatient("lihua01", "abc12345");
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	private void sendCode(BoundEmail bound) {

@@ -154,8 +154,8 @@ public final class KeyboardPanel extends LinearLayout implements KeyClickListene
 	String[] shuffleArray(String[] array) {
 		int count = array.length;
 		Random random = new SecureRandom();
-		for (int i = 0; i < count; i++) {
-			int position = random.nextInt(count);
+		for (int i = count - 1; i > 0; i--) {
+			int position = random.nextInt(i + 1);
 			String tmp = array[i];
 			array[i] = array[position];
 			array[position] = tmp;

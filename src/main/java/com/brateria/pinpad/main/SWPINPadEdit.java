@@ -284,7 +284,7 @@ public final class SWPINPadEdit extends EditText implements TextWatcher,
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		setText("");
-		passwordChars = null;
+		passwordChars = new String[32];
 
 		if (keyboardPopup != null) {
 			if (keyboardPopup.isShowing()) {

@@ -17,13 +17,15 @@ import com.org.fangzhoujk.utils.Dictionaries;
 
 public class LogoActivity extends BaseFragmentActivity {
 
+	private final Handler mHandler = new Handler();
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activyty_logo);
 		initSystemBarTint(Color.parseColor("#F5F5F5"));
 		Dictionaries.sPreLoading();
-		new Handler().postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 			public void run() {
 				SharedPreferences shareConfPreferences = getSharedPreferences(
 						"config", Context.MODE_PRIVATE);
@@ -53,6 +55,12 @@ public class LogoActivity extends BaseFragmentActivity {
 			}
 		}, 3000);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 }

@@ -19,6 +19,7 @@ import com.org.fangzhoujk.userdefined.view.BrokeLineView;
 import com.org.fangzhoujk.util.ClickUtil;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +36,7 @@ public class FragmentHealthManagerActivity extends BaseFragmentActivity {
 	private RelativeLayout userinfoset,addcontrol,mRlLinearContainer;
 	private RelativeLayout[] relative;
 	private List<Map<String, String>> maps;
-	private List<Map<String, LinkedHashMap<String, Double>>> mapss;
+	private List<Map<String, LinkedHashMap<String, Double>>> mapss = new ArrayList<Map<String, LinkedHashMap<String, Double>>>();
 	/**
 	 * Swaps the header image when a "send_head_pic" broadcast arrives with a Bitmap under
 	 * "head_pic".

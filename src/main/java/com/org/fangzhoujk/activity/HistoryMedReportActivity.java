@@ -277,6 +277,8 @@ public class HistoryMedReportActivity extends BaseFragmentActivity {
 						.getUplodeTime()
 						.substring(0, 10);
 				time.setText(time_str);
+			} else {
+				time.setText("");
 			}
 
 			String lMedicalDesc = list.get(position).getMedicalDesc();
@@ -322,14 +324,14 @@ public class HistoryMedReportActivity extends BaseFragmentActivity {
 								lv.setVisibility(View.VISIBLE);
 								empty.setVisibility(View.GONE);
 							} else {
-								// An empty or missing list hides both the list and the empty-state
+								// An empty or missing list hides the list and shows the empty-state
 								// view.
 								lv.setVisibility(View.GONE);
-								empty.setVisibility(View.GONE);
+								empty.setVisibility(View.VISIBLE);
 							}
 						} else {
 							lv.setVisibility(View.GONE);
-							empty.setVisibility(View.GONE);
+							empty.setVisibility(View.VISIBLE);
 						}
 
 					}

@@ -94,6 +94,13 @@ public class CheckReportTest {
 	}
 
 	@Test
+	public void anEmptyHistoryShowsItsNotice() {
+		HistoryMedReportActivity history = start(HistoryMedReportActivity.class);
+		waitForReplies();
+		assertEquals(View.VISIBLE, history.findViewById(R.id.empty_layout_tv).getVisibility());
+	}
+
+	@Test
 	public void aMedicalAdviceReportShowsItsDescriptionAndTheDoctorsAdvice() throws Exception {
 		// buying the medical advice has a test of its own: here the server's handlers place it
 		backend.registerDoctor("wangyi01", "abc12345");

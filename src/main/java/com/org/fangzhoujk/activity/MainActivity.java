@@ -35,8 +35,8 @@ public class MainActivity extends BaseFragmentActivity {
 		// 恢复Activity时候恢复类型
 		if (savedInstanceState != null
 				&& savedInstanceState.containsKey("pre_position")) {
-			// Only the tab index is restored here. HomePageFragment is still loaded below, and
-			// onResume checks the button that matches the restored index.
+			// Only the tab index is restored here. The fragment manager restores that tab's
+			// fragment, and onResume checks the button that matches the restored index.
 			pre_position = savedInstanceState.getInt("pre_position");
 		}
 
@@ -48,11 +48,13 @@ public class MainActivity extends BaseFragmentActivity {
 		myfour = (RadioButton) findViewById(R.id.my_more);
 
 		// 默认加载首页
-		HomePageFragment fragmentt = new HomePageFragment();
-		mFragmentTransaction = mFragmentManager.beginTransaction();
-		mFragmentTransaction.replace(R.id.content_layout, fragmentt,
-				"HomePageFragment");
-		mFragmentTransaction.commit();
+		if (savedInstanceState == null) {
+			HomePageFragment fragmentt = new HomePageFragment();
+			mFragmentTransaction = mFragmentManager.beginTransaction();
+			mFragmentTransaction.replace(R.id.content_layout, fragmentt,
+					"HomePageFragment");
+			mFragmentTransaction.commit();
+		}
 
 		// 初始化点击监听器
 		onclick();

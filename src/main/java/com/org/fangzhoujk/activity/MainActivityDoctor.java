@@ -58,9 +58,27 @@ public class MainActivityDoctor extends BaseFragmentActivity {
 
 	}
 
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		syncTabs();
+	}
+
+	private void syncTabs() {
+		Object current = mFragmentManager.findFragmentById(R.id.content_layout1);
+		pre_position = current instanceof ShouyiFragment ? 2 : current instanceof ServiceSettingsFragment ? 1 : 0;
+		work.setChecked(pre_position == 0);
+		yuyue.setChecked(pre_position == 1);
+		shouyi.setChecked(pre_position == 2);
+		work.setTextColor(getResources().getColor(pre_position == 0 ? R.color.all_title : R.color.text_black1));
+		yuyue.setTextColor(getResources().getColor(pre_position == 1 ? R.color.all_title : R.color.text_black1));
+		shouyi.setTextColor(getResources().getColor(pre_position == 2 ? R.color.all_title : R.color.text_black1));
+	}
+
 	private View.OnClickListener listener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
+			Object current = mFragmentManager.findFragmentById(R.id.content_layout1);
 			switch (v.getId()) {
 			case R.id.rl_mywork_bottom_type1:// 我的工作
 				pre_position = 0;
@@ -74,12 +92,13 @@ public class MainActivityDoctor extends BaseFragmentActivity {
 						R.color.text_black1));
 				yuyue.setChecked(false);
 				shouyi.setChecked(false);
+				if (current instanceof WorkFragment) break;
 
 				WorkFragment workf = new WorkFragment();
 				mFragmentTransaction = mFragmentManager.beginTransaction();
 				mFragmentTransaction.replace(R.id.content_layout1, workf, "WorkFragment");
 				// Each switch is pushed under its fragment's tag, so popping brings back the
-				// earlier fragment. Reselecting the same tab pushes another entry.
+				// earlier fragment. Reselecting the tab already shown pushes nothing.
 				mFragmentTransaction.addToBackStack("WorkFragment");
 				mFragmentTransaction.commit();
 
@@ -94,6 +113,7 @@ public class MainActivityDoctor extends BaseFragmentActivity {
 				yuyue.setTextColor(getResources().getColor(R.color.all_title));
 				shouyi.setTextColor(getResources().getColor(
 						R.color.text_black1));
+				if (current instanceof ServiceSettingsFragment) break;
 				ServiceSettingsFragment fragment = new ServiceSettingsFragment();
 				mFragmentTransaction = mFragmentManager.beginTransaction();
 				mFragmentTransaction.replace(R.id.content_layout1, fragment, "ServiceSettingsFragment");
@@ -111,6 +131,7 @@ public class MainActivityDoctor extends BaseFragmentActivity {
 						R.color.text_black1));
 				shouyi.setTextColor(getResources()
 						.getColor(R.color.all_title));
+				if (current instanceof ShouyiFragment) break;
 				
 				ShouyiFragment shouyif = new ShouyiFragment();
 				mFragmentTransaction = mFragmentManager.beginTransaction();

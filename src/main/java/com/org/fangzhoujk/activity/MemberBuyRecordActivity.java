@@ -104,12 +104,13 @@ public class MemberBuyRecordActivity extends BaseFragmentActivity{
 			level.setText(list.get(position).getServiceCategory());
 			price.setText(list.get(position).getOrderAmount());
 			// Only the date part is shown, because the payment time is reformatted from
-			// "yyyy-MM-dd HH:mm:ss" to "yyyy-MM-dd". On a ParseException the text is not set, so a
-			// recycled row keeps the previous row's date.
+			// "yyyy-MM-dd HH:mm:ss" to "yyyy-MM-dd". On a ParseException the text is cleared, so a
+			// recycled row does not keep the previous row's date.
 			try {
 				time.setText(DateUtil.formart(list.get(position).getPaymentCompTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
 			} catch (ParseException e) {
 				e.printStackTrace();
+				time.setText("");
 			}
 			return convertView;
 		}

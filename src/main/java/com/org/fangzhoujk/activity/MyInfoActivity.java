@@ -379,9 +379,9 @@ public class MyInfoActivity extends BaseFragmentActivity implements ImageLoading
                             // it see the new head path.
                             userlogininfo.setHeadPath(imagesavevo.getImgpath());
                         }
-                        // Only checks that the other request is no longer pending, not whether it
-                        // succeeded.
-                        if (!isNicknameRequesting && !isUploadPicRequesting) {
+                        // Shows only once the other request is no longer pending and no failure
+                        // was shown for this save press.
+                        if (!isNicknameRequesting && !isUploadPicRequesting && isNo) {
                             ShowErrorDialogUtil.showSuccesDialog(MyInfoActivity.this, "保存成功", new DksDialog.DeKuShuDialogListener() {
                                 @Override
                                 public void OnMiddleButtonClicked(DksDialog dialog) {
@@ -421,7 +421,7 @@ public class MyInfoActivity extends BaseFragmentActivity implements ImageLoading
                         // from the map that was sent.
                         userlogininfo.setNickname(nick.getText().toString());
 
-                        if (!isNicknameRequesting && !isUploadPicRequesting) {
+                        if (!isNicknameRequesting && !isUploadPicRequesting && isNo) {
                             ShowErrorDialogUtil.showSuccesDialog(MyInfoActivity.this, "保存成功", new DksDialog.DeKuShuDialogListener() {
                                 @Override
                                 public void OnMiddleButtonClicked(DksDialog dialog) {
@@ -475,7 +475,7 @@ public class MyInfoActivity extends BaseFragmentActivity implements ImageLoading
         char[] cArray = nickString.toCharArray();
 
         for (int i = 0; i < cArray.length; i++) {
-            if (0x4E00 <= cArray[i] && cArray[i] < 0x9EAF) {
+            if (0x4E00 <= cArray[i] && cArray[i] <= 0x9FFF) {
                 len += 2;
             } else {
                 len += 1;

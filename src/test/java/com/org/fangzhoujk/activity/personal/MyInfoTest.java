@@ -60,6 +60,10 @@ public class MyInfoTest {
 
 		click(info, R.id.nick_tv);
 		SetNicknameDialog nickname = (SetNicknameDialog) ShadowDialog.getLatestDialog();
+		nickname.nickname.setText("黑龙江齐齐哈尔");
+		nickname.sure.performClick();
+		assertTrue(dialogText().contains("输入昵称要小于6汉字或12字母"));
+		clickInDialog(R.id.previousBtn);
 		nickname.nickname.setText("小华");
 		nickname.sure.performClick();
 		assertEquals("小华", text(info, R.id.nick_tv));

@@ -55,7 +55,7 @@ public class PersonDataActivity extends BaseFragmentActivity {
 	private UserInfoVo mUserInfoVo;
 	private AddDataDialog dialog;
 	/**
-	 * Counts info requests so refreshViews fills the edit fields only from the first response.
+	 * Counts successful info responses so refreshViews fills the edit fields only from the first one.
 	 * Later reloads in onStart then keep the user's unsaved edits.
 	 */
 	private int mRequestCount = 0;
@@ -157,7 +157,7 @@ public class PersonDataActivity extends BaseFragmentActivity {
 				intent = new Intent(PersonDataActivity.this,ConfirmTimeActivity.class);
 				// The existing diagnosis time is passed only when present, so the next screen can
 				// prefill it.
-				if (CheckUtil.isNotNull(mUserInfoVo.getData().getMember().getDiagnosisTime())) {
+				if (mUserInfoVo != null && CheckUtil.isNotNull(mUserInfoVo.getData().getMember().getDiagnosisTime())) {
 					intent.putExtra("time",mUserInfoVo.getData().getMember().getDiagnosisTime());
 				}
 				startActivity(intent);
@@ -232,7 +232,6 @@ public class PersonDataActivity extends BaseFragmentActivity {
 
 	// 用户信息接口
 	private void userInforRequest() {
-		mRequestCount++;
 		HashMap<String, String> paramHashMap = new HashMap<String, String>();
 		SftUserMdlVo lUserlogininfo = DeKuShuApplication.sApplication.getUserlogininfo();
 		paramHashMap.put("memberId",lUserlogininfo.getUserlogininfo().getUserId());
@@ -293,6 +292,9 @@ public class PersonDataActivity extends BaseFragmentActivity {
 					mEditTextWeight.setText("");
 				}else {
 					mTextViewRightBar.setText("修改");
+					mEditTextHeight.setEnabled(false);
+					mEditTextAge.setEnabled(false);
+					mEditTextWeight.setEnabled(false);
 					if(mUserInfoVo.getData().getMember().getWeight().contains(".")){
 						int dotIndex = mUserInfoVo.getData().getMember().getWeight().indexOf(".");
 						String integerPart = (String) mUserInfoVo.getData().getMember().getWeight().subSequence(0, dotIndex);
@@ -380,6 +382,7 @@ public class PersonDataActivity extends BaseFragmentActivity {
 			if(command.commandID == Constants.USERINFOR){
 				if(command.isSuccess){
 					mUserInfoVo = (UserInfoVo)command.resData;
+					mRequestCount++;
 					refreshViews();
 				}else{
 					showError((String)command.resData);

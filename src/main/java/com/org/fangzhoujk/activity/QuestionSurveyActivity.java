@@ -385,7 +385,7 @@ public class QuestionSurveyActivity extends BaseFragmentActivity {
 					    map.put("userId", userId);
 					    map.put("answer", answer);
 					    Log.i("test", end.length()+"===="+commitleng+"");
-					    String accountId =mApplication.getUserlogininfo().getUserlogininfo().getUserId();
+					    String accountId =mApplication.getUserlogininfo().getUserId();
 					    String  loginCode=mApplication.getUserlogininfo().getSessionId();
 					    map.put("accountId", accountId);
 					    map.put("loginCode", loginCode);

@@ -269,6 +269,7 @@ public class ServerDetailsLongActivity extends BaseFragmentActivity {
 										call_return.setEnabled(false);
 										call_return.setBackground(getResources().getDrawable(R.drawable.news_gridbg_gray));
 									}else{
+										call_return.setEnabled(true);
 										call_return.setBackground(getResources().getDrawable(R.drawable.news_gridbg_red));
 									}
 								}

@@ -152,9 +152,11 @@ public class ServerDetailsShortActivity extends BaseFragmentActivity{
 					 sdo=serverdetailslongvo.getServerilslongvo();
 					 if(sdo!=null){
 						 // Only non-doctor users see the pay button, and only when the order
-						 // status is "1". Nothing shown here hides it again.
+						 // status is "1". Otherwise it is hidden.
 						 if(!mApplication.isDoctor()&&sdo.getOrderStatus().equals("1")){
 							 deep_reds.setVisibility(View.VISIBLE);
+						 }else{
+							 deep_reds.setVisibility(View.GONE);
 						 }
 						 // Maps service code to type: "1"→3, "2"→4, "3"→1, "4"→2, and anything
 						 // else→0.
@@ -202,7 +204,7 @@ public class ServerDetailsShortActivity extends BaseFragmentActivity{
 						//订单编号
 						orderNums.setText(sdo.getOrderNum());
 						orderStatusNames.setText(sdo.getOrderStatusName());
-						orderAmounts.setText(sdo.getOrderAmount());//支付金额
+						orderAmounts.setText(CheckUtil.isNotNull(sdo.getOrderAmount()) ? sdo.getOrderAmount()+" 元" : sdo.getOrderAmount());//支付金额
 						// The medicine name is cleared right here, so the check below always hides
 						// medlayout.
 						medicinename.setText("");

@@ -57,6 +57,8 @@ public class ServerHistoryActivity extends BaseFragmentActivity {
 	 * page.
 	 */
 	private int totalPage;
+	/** Counts tab clicks, so a response sent before the latest click can be told apart. */
+	private int tabSwitches;
 
 	private RelativeLayout onetype, twotype;
 	private PullToRefreshListView orderlist;
@@ -253,6 +255,7 @@ public class ServerHistoryActivity extends BaseFragmentActivity {
 		public void onClick(View v) {
 			// Switching tabs clears the rows and sets the chosen tab's counter back to 1 before
 			// loading.
+			tabSwitches++;
 			switch (v.getId()) {
 			case R.id.onetypes:
 				serviceType = "3";
@@ -287,6 +290,8 @@ public class ServerHistoryActivity extends BaseFragmentActivity {
 	 */
 	private class requestHandler extends BaseHandler {
 
+		private final int tabSeq = tabSwitches;
+
 		public requestHandler(Activity activity) {
 			super(activity);
 		}
@@ -298,11 +303,14 @@ public class ServerHistoryActivity extends BaseFragmentActivity {
 		}
 
 		private void responseData(Message msg) {
-			if (msg.what == Constants.SERVERHISTORY && command.isSuccess) {
-				if (command.resData != null) {
+			if (tabSeq != tabSwitches) {
+				return;
+			}
+			if (msg.what == Constants.SERVERHISTORY) {
+				if (command.isSuccess && command.resData != null) {
 					ServerHistorysBodyVO historyvo = (ServerHistorysBodyVO) command.resData;
 					ServiceHistoryVo servicehistoryvo = historyvo.getShivo();
-					// Every response overwrites totalPage, whichever tab requested it.
+					// Every response for the current tab overwrites totalPage.
 					totalPage = servicehistoryvo.getTotalPage();
 					infos = servicehistoryvo.getInfos();
 					int num = 0;
@@ -348,7 +356,7 @@ public class ServerHistoryActivity extends BaseFragmentActivity {
 					orderlist.setAdapter(historyAdaper);
 					ListView listView = (ListView) orderlist.getRefreshableView();
 					listView.setSelection(num);
-				} else {
+				} else if (!command.isSuccess) {
 					String errCode = (String) command.resData;
 					ServerHistoryActivity.this.showError(errCode);
 				}

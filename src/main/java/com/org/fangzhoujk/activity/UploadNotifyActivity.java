@@ -150,7 +150,7 @@ public class UploadNotifyActivity extends BaseFragmentActivity
 			{
 				// The list counts the placeholder too, so this check trips only when it holds 21
 				// or more entries.
-				if (aList.size() > 20)
+				if (aList.size() > 20 && position == (aList.size() - 1))
 				{
 					showError("单次上传图片不能多于20张!");
 				}
@@ -343,6 +343,11 @@ public class UploadNotifyActivity extends BaseFragmentActivity
 			switch (v.getId())
 			{
 				case R.id.upload:
+					if (aList.size() > 20)
+					{
+						showError("单次上传图片不能多于20张!");
+						break;
+					}
 					backgroundAlpha(0.7f);
 					popupWindow.showAtLocation(
 							(View) findViewById(R.id.upload_notify),

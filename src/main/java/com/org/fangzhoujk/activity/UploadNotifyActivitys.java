@@ -290,6 +290,7 @@ public class UploadNotifyActivitys extends BaseFragmentActivity {
                         .readBitmapFromPath(mPicDir, 400000, this);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
             }
         }else if (requestCode == 2 ) {
             if(resultCode != RESULT_OK){
@@ -301,6 +302,7 @@ public class UploadNotifyActivitys extends BaseFragmentActivity {
                 System.out.println("addbmp::::"+addbmp);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
             }
         }
         // The new image goes in first, then the placeholder is removed and re-added, so the "add"

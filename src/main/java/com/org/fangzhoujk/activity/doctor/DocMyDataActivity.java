@@ -123,7 +123,7 @@ public class DocMyDataActivity extends BaseFragmentActivity implements View.OnCl
 				mFragmentTransaction = mFragmentManager.beginTransaction();
 				mFragmentTransaction.replace(R.id.content_layout, fragmd, "DocMyDataFragment");
 				mFragmentTransaction.addToBackStack("DocMyDataFragment");
-				mFragmentTransaction.commit();
+				mFragmentTransaction.commitAllowingStateLoss();
 				break;
 
 			case R.id.ll_002:
@@ -349,7 +349,10 @@ public class DocMyDataActivity extends BaseFragmentActivity implements View.OnCl
 
 					// Clicking tab 1 rebuilds the list fragment from the profile just stored and
 					// resets the tab highlight.
-					ll001.performClick();
+					if (!DocMyDataActivity.this.isFinishing())
+					{
+						ll001.performClick();
+					}
 				}
 				else
 				{

@@ -56,6 +56,7 @@ public class DoctorMyMessageActivity extends BaseFragmentActivity implements Ada
 		// Every return to this screen reloads from page 1. Clearing first keeps the appended pages
 		// from duplicating.
 		infoList.clear();
+		messageadpter.notifyDataSetChanged();
 		currentPage=1;
 		getdata();
 	}
@@ -79,6 +80,7 @@ public class DoctorMyMessageActivity extends BaseFragmentActivity implements Ada
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				infoList.clear();
+				messageadpter.notifyDataSetChanged();
 				currentPage=1;
 				getdata();
 
@@ -151,6 +153,7 @@ public class DoctorMyMessageActivity extends BaseFragmentActivity implements Ada
 
 				} else {
 					showError((String) command.resData);
+					mListView.onRefreshComplete();
 				}
 
 			} else if (msg.what == Constants.MESSAGE_SELECT && command.isSuccess) {

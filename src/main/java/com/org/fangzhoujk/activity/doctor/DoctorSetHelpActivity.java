@@ -125,6 +125,11 @@ public class DoctorSetHelpActivity extends BaseFragmentActivity {
 				break;
 			case R.id.dialog_sure: {// 拨打电话
 				dialog1.dismiss();
+				if (TextUtils.isEmpty(mServicePhone)) {
+					Toast.makeText(DoctorSetHelpActivity.this, "暂未获取到客服电话", Toast.LENGTH_SHORT).show();
+					requestPhoneSystemParmer();
+					break;
+				}
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_CALL);
 				intent.setData(Uri.parse("tel:" + mServicePhone));

@@ -198,8 +198,8 @@ public class DoctorSetUpPsdNextActivity extends BaseFragmentActivity {
 				Context.INPUT_METHOD_SERVICE); // 得到InputMethodManager的实例
 		if (imm.isActive()) {
 			// 如果开启
-			imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
-					InputMethodManager.HIDE_NOT_ALWAYS);
+			ed.requestFocus();
+			imm.showSoftInput(ed, InputMethodManager.SHOW_IMPLICIT);
 		}
 	}
 }

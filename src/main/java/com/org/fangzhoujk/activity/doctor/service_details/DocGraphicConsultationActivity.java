@@ -171,6 +171,7 @@ public class DocGraphicConsultationActivity extends BaseFragmentActivity {
 
 	public void refresh() {
 		mListGmList.clear();
+		mAdapter.notifyDataSetChanged();
 		mPageNo = 1;
 		// Mode goes back to BOTH because a previous load may have turned pull-down off after the
 		// last page.
@@ -540,6 +541,7 @@ public class DocGraphicConsultationActivity extends BaseFragmentActivity {
 				if (command.isSuccess) {
 					// 如果发送成功
 					mListGmList.clear();
+					mAdapter.notifyDataSetChanged();
 					mPageNo = 1;
 					mListViewMain.setMode(Mode.BOTH);
 					requestSearchImageTextDetail();

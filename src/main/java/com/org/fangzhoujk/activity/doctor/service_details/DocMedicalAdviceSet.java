@@ -304,10 +304,18 @@ public class DocMedicalAdviceSet extends BaseFragmentActivity {
 			for (int i = 0; i < imageUrl.size(); i++) {
 				url = new URL(imageUrl.get(i));
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-				InputStream is = conn.getInputStream();
-				Bitmap mBp = BitmapFactory.decodeStream(is);
-				if (mBp != null) {
-					mBitmap.add(mBp);
+				try {
+					InputStream is = conn.getInputStream();
+					try {
+						Bitmap mBp = BitmapFactory.decodeStream(is);
+						if (mBp != null) {
+							mBitmap.add(mBp);
+						}
+					} finally {
+						is.close();
+					}
+				} finally {
+					conn.disconnect();
 				}
 			}
 		} catch (MalformedURLException e1) {

@@ -42,6 +42,14 @@ public class DocPhoneOrderUndoActivity extends DocAppointmentSet {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (timeCallReturn != null) {
+			timeCallReturn.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void setContentView() {
 		setContentViewWithActionBar(R.layout.activity_doc_phone_order_undo, "电话预约详情");
 	}
@@ -67,6 +75,9 @@ public class DocPhoneOrderUndoActivity extends DocAppointmentSet {
 			public void onClick(View v) {
 				// The countdown starts before the request. On failure the handler stops it and
 				// runs onFinish at once.
+				if (mServerDetailHistoryVo == null) {
+					return;
+				}
 				timeCallReturn.start();
 				timeCallReturn.setTextView(doccall_return);
 				HashMap<String, String> paramMap = new HashMap<String, String>();

@@ -88,7 +88,11 @@ public class ForgetPsdOne extends BaseFragmentActivity {
 				dialog.sure.setOnClickListener(this);
 				break;
 			case R.id.dialog_sure:
-				
+				if (mServicePhone == null) {
+					dialog.dismiss();
+					requestPhoneSystemParmer();
+					break;
+				}
 				intent = new Intent();  
 				intent.setAction("android.intent.action.CALL");  
 				intent.setData(Uri.parse("tel:" + mServicePhone));  

@@ -65,6 +65,7 @@ public class UserMyinfoMessageActivity extends BaseFragmentActivity implements
 		// The first load happens here, not in onCreate. Every return to the screen clears the list
 		// and reloads from page 1.
 		infoList.clear();
+		messageadpter.notifyDataSetChanged();
 		currentPage = 1;
 		getdata();
 	}
@@ -94,6 +95,7 @@ public class UserMyinfoMessageActivity extends BaseFragmentActivity implements
 			public void onPullDownToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
 				infoList.clear();
+				messageadpter.notifyDataSetChanged();
 				currentPage = 1;
 				getdata();
 			}
@@ -184,12 +186,15 @@ public class UserMyinfoMessageActivity extends BaseFragmentActivity implements
 					if (infoList.size() > 0) {
 						messageadpter.notifyDataSetChanged();
 						currentPage++;
+						message.setVisibility(View.GONE);
 						mListView.onRefreshComplete();
 					} else {
 						message.setVisibility(View.VISIBLE);
+						mListView.onRefreshComplete();
 					}
 				} else {
 					showError((String) command.resData);
+					mListView.onRefreshComplete();
 				}
 			} else if (msg.what == Constants.MESSAGE_SELECT) {
 				if (command.isSuccess) {

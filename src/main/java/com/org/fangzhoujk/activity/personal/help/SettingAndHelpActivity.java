@@ -211,6 +211,10 @@ public class SettingAndHelpActivity extends BaseFragmentActivity {
 					@Override
 					public void onClick(View v) {
 						dialog1.dismiss();
+						if (TextUtils.isEmpty(mServicePhone)) {
+							requestPhoneSystemParmer();
+							return;
+						}
 						Intent intent = new Intent();
 						intent.setAction(Intent.ACTION_CALL);
 						intent.setData(Uri.parse("tel:" + mServicePhone));

@@ -222,6 +222,7 @@ public class DocRegisterSecond extends BaseFragmentActivity implements DksDialog
 		String memberId = null;
 		if (imagepath == null) {
 			this.showError(R.string.error_027);
+			return;
 		}
 		map.put("memberId", memberId);
 		// The upload type is the slot number as text: 1 qualification certificate, 2 practice
@@ -241,11 +242,15 @@ public class DocRegisterSecond extends BaseFragmentActivity implements DksDialog
 		map.put("image", imagepath);
 		map.put("memberName", userval);
 		RequestCommant requestCommant = new RequestCommant();
-		requestCommant.requestUpload(new requestHandler(this), this, map);
+		requestHandler uploadHandler = new requestHandler(this);
+		uploadHandler.slot = picSlot;
+		requestCommant.requestUpload(uploadHandler, this, map);
 
 	}
 
 	private class requestHandler extends BaseHandler {
+		// Slot the upload was sent for.
+		int slot;
 
 		public requestHandler(Activity activity) {
 			super(activity);
@@ -297,9 +302,9 @@ public class DocRegisterSecond extends BaseFragmentActivity implements DksDialog
 						SftImageMdlVo imagesavevo = imagesavebody.getBody();
 						if (imagesavevo != null) {
 
-							// The path is stored under whichever slot picSlot names when this
-							// response arrives, not when the upload was sent.
-							switch (picSlot) {
+							// The path is stored under the slot picSlot named when the upload
+							// was sent, not when this response arrives.
+							switch (slot) {
 							case 1:
 								docQuaCervalpath = imagesavevo.getImgsavePath();
 								break;
@@ -374,6 +379,8 @@ public class DocRegisterSecond extends BaseFragmentActivity implements DksDialog
 					addbmp = ReduceImageMemory.readBitmapFromPath(photoNamee, 400000L, this);
 				} catch (IOException e) {
 					e.printStackTrace();
+					showError(R.string.error_027);
+					return;
 				}
 				switch (picSlot) {
 				case 1:
@@ -407,6 +414,8 @@ public class DocRegisterSecond extends BaseFragmentActivity implements DksDialog
 					addbmp = ReduceImageMemory.readBitmapFromUri(uri, 400000L, this);
 				} catch (IOException e) {
 					e.printStackTrace();
+					showError(R.string.error_027);
+					return;
 				}
 				switch (picSlot) {
 				case 1:

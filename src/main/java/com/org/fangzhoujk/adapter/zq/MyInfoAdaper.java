@@ -55,7 +55,7 @@ public class MyInfoAdaper extends BaseAdapter {
 			holerder = new viewHolerd();
 			convertView = inflater.inflate(R.layout.info_list_itme, null);
 			holerder.item_info_return = (TextView) convertView.findViewById(R.id.item_info_return);
-			holerder.item_info_type = (TextView) convertView.findViewById(R.id.item_info_return);
+			holerder.item_info_type = (TextView) convertView.findViewById(R.id.item_info_type);
 			holerder.item_info_return_date = (TextView) convertView.findViewById(R.id.item_info_return_date);
 			convertView.setTag(holerder);
 		}else {

@@ -277,8 +277,8 @@ public class DeKuShuApplication extends Application {
 
 
 	public File getImgDir() {
-		return this.sdCardExist ? this.getExternalCacheDir() : Environment
-				.getRootDirectory();
+		return this.sdCardExist ? this.getExternalCacheDir() : this
+				.getCacheDir();
 	}
 	
 	public static final String MESSAGE_RECEIVED_ACTION = "com.org.fangzhoujk.jpush.MESSAGE_RECEIVED_ACTION";
@@ -371,7 +371,9 @@ public class DeKuShuApplication extends Application {
 		
 		setUserLoginInfo(null);
 		setSessionId(null);
-		setUserName(null);
+		userName = null;
+		PreferenceManager.getDefaultSharedPreferences(appContext).edit()
+				.remove(PREF_USERNAME).commit();
 		setUuid(null);
 		
 	}

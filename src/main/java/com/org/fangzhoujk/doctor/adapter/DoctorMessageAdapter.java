@@ -263,8 +263,8 @@ public class DoctorMessageAdapter extends BaseAdapter {
 						}
 					}
 					if (order != null) {
-						// serviceStatus and serviceType are fields, so when order is null they
-						// keep the values from an earlier click.
+						// serviceStatus and serviceType are fields, so they are cleared below when
+						// order is null.
 						serviceStatus = order.getServiceStatus();
 						serviceType = order.getServiceType();
 						System.out.println("servicecode      ***   "+ serviceCode);
@@ -274,6 +274,14 @@ public class DoctorMessageAdapter extends BaseAdapter {
 						System.out.println("order.getServiceCode()="+ order.getServiceCode());
 						System.out.println("messageType=" + messageType);
 						System.out.println("messageType=" + messageType);
+					} else {
+						serviceStatus = null;
+						serviceType = null;
+					}
+					if (serviceStatus == null && (messageType.equals("15") || messageType.equals("7")
+							|| messageType.equals("8") || messageType.equals("9")
+							|| messageType.equals("10") || messageType.equals("11"))) {
+						return;
 					}
 
 					if (messageType.equals("15")) {
@@ -501,6 +509,16 @@ public class DoctorMessageAdapter extends BaseAdapter {
 		}
 	}
 
+	private int indexOfRecord(Object recordId) {
+		for (int i = 0; i < usermyinfo.size(); i++) {
+			String r = usermyinfo.get(i).getMessageRecord().getRecordId();
+			if (recordId == null ? r == null : recordId.equals(r)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
 	public class viewHolerd {
 		private TextView content;
 		private TextView setverName;
@@ -509,8 +527,8 @@ public class DoctorMessageAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Handles the status-update reply for the list entry at position, which was captured when the
-	 * request was sent.
+	 * Handles the status-update reply for the list entry whose recordId the request carried, found
+	 * again when the reply arrives.
 	 */
 	private class requestMessage extends BaseHandler {
 		int position;
@@ -524,18 +542,22 @@ public class DoctorMessageAdapter extends BaseAdapter {
 			super.handleMessage(msg);
 			if (msg.what == Constants.MESSAGE_SELECT) {
 				if (command.isSuccess && command.resData != null) {
+					int index = indexOfRecord(((HashMap) command.param).get("recordId"));
+					if (index < 0) {
+						return;
+					}
 					// This check must run before the status is set to "2" below, or the unread
 					// count would never drop.
-					if (usermyinfo.get(position).getMessageRecord().getStatus().equals("0")) {// 原状态为未读时减少未读数
+					if (usermyinfo.get(index).getMessageRecord().getStatus().equals("0")) {// 原状态为未读时减少未读数
 						reduceMessage();
 					}
 
 					if (((HashMap) command.param).get("status").equals("1")) {// 删除消息操作
 						// Removal shifts later entries down; notifyDataSetChanged rebinds, so each
 						// holder gets its new position.
-						usermyinfo.remove(position);
+						usermyinfo.remove(index);
 					}else if (((HashMap) command.param).get("status").equals("2")) {// 已读操作
-						usermyinfo.get(position).getMessageRecord().setStatus("2");
+						usermyinfo.get(index).getMessageRecord().setStatus("2");
 					}
 					notifyDataSetChanged();
 				}

@@ -110,6 +110,9 @@ public class AppointmentAddressDescActivity extends BaseFragmentActivity {
 		@Override
 		public void onClick(View v) {
 				if (v.getId() == R.id.btn_go_set_address) {
+					if (mDoctorDataVo == null) {
+						return;
+					}
 					//跳转到预约地址设置.
 					Intent lIntent = new Intent(AppointmentAddressDescActivity.this, AppointmentAddressSetActivity.class);
 					// The setting screen uses this flag only to pick its title. An empty address

@@ -122,9 +122,11 @@ public class AppointmentTimeDescActivity extends BaseFragmentActivity implements
 	 * 医生端查询可以预约的时间
 	 */
 	private void requestQueryTime() {
-		// When DateCompare returns true, only the error dialog is shown and no request is sent, so
-		// the list keeps whatever the caller already cleared.
+		// The adapter hears at once of what the caller already cleared. When DateCompare returns
+		// true, the error dialog is shown, the refresh ends and no request is sent.
+		mAdapter.notifyDataSetChanged();
 		if(TimeStyle.DateCompare(mTextViewStartTime.getText().toString(), mTextViewEndTime.getText().toString())){
+			mListView.onRefreshComplete();
 			ShowErrorDialogUtil.showErrorDialog(this, "起始时间不能大于终止时间");
 		}else{
 		HashMap<String, String> map = new HashMap<String, String>();

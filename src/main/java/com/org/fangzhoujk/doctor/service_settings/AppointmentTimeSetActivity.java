@@ -208,6 +208,9 @@ public class AppointmentTimeSetActivity extends BaseFragmentActivity implements 
 						ToastUtil.showShort(AppointmentTimeSetActivity.this, "预约时间不能小于当前时间");
 					}else{
 						make_date.setText(content);
+						mTextViewSetAppointmentTimeEnd.setText(null);
+						mListAppointmentTime.clear();
+						mAdapter.notifyDataSetChanged();
 						selectdatetimepw.dismiss();
 					}
 				}
@@ -330,6 +333,9 @@ public class AppointmentTimeSetActivity extends BaseFragmentActivity implements 
 					}
 					// 设置开始时间
 					start_hour_point.setText(content);
+					mTextViewSetAppointmentTimeEnd.setText(null);
+					mListAppointmentTime.clear();
+					mAdapter.notifyDataSetChanged();
 					timepickerhourminpws.dismiss();
 				}
 			});

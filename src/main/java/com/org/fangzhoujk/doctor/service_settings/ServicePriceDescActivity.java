@@ -83,6 +83,7 @@ public class ServicePriceDescActivity extends BaseFragmentActivity{
 		// Clearing first means returning from the set screen reloads the list without appending
 		// duplicate rows.
 		mListServiceInfo.clear();
+		mAdapter.notifyDataSetChanged();
 		requestFindExpertService();
 	}
 	
@@ -108,7 +109,8 @@ public class ServicePriceDescActivity extends BaseFragmentActivity{
 			super.handleMessage(msg);
 			if (command.isSuccess) {
 				findExpertService = (FindExpertServiceBeen) command.resData;
-				// Appends to the list, and relies on the clear in onStart to avoid duplicates.
+				// Replaces the list contents, so overlapping responses do not duplicate rows.
+				mListServiceInfo.clear();
 				mListServiceInfo.addAll(findExpertService.getData().getServiceList());
 				mAdapter.notifyDataSetChanged();
 			} else {

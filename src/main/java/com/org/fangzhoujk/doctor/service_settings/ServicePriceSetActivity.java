@@ -72,6 +72,8 @@ public class ServicePriceSetActivity extends BaseFragmentActivity{
 			DialogUtil.showSingleSelect(this, "您设置的" + mServiceInfo.getServiceName() + "价格不能大于6位数");
 		}else if(TextUtils.isEmpty(inputValue)){
 			DialogUtil.showSingleSelect(this, "您设置的" + mServiceInfo.getServiceName() + "价格不能为空");
+		}else if(!isNumber(inputValue)){
+			DialogUtil.showSingleSelect(this, "您设置的" + mServiceInfo.getServiceName() + "价格格式不正确");
 		}else if(Double.valueOf(inputValue) < Double.valueOf(mServiceInfo.getNormalAmount())){
 			DialogUtil.showSingleSelect(this, "您设置的" + mServiceInfo.getServiceName() + "价格不能低于\n" + mServiceInfo.getNormalAmount()+"元/"+  mServiceInfo.getAmountPerUnit()+mServiceInfo.getAmountUnit());
 		}else if(!mServiceInfo.getServicePrice().equals("未设置")&&Double.valueOf(inputValue.trim()).equals(Double.valueOf(mServiceInfo.getServicePrice().trim()))){
@@ -80,6 +82,14 @@ public class ServicePriceSetActivity extends BaseFragmentActivity{
 			validate = true;
 		}
 		return validate;
+	}
+	private boolean isNumber(String value){
+		try{
+			Double.valueOf(value);
+			return true;
+		}catch(NumberFormatException e){
+			return false;
+		}
 	}
 	private void requestAdjustPrice(){
 		HashMap<String, String> maps = new HashMap<String, String>();

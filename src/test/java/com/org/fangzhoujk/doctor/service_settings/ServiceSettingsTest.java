@@ -96,6 +96,10 @@ public class ServiceSettingsTest {
 		click(set, R.id.btn_save);
 		assertTrue(dialogText().contains("价格不能低于\n30元/次"));
 		clickInDialog(R.id.btn_sure);
+		type(set, R.id.et_service_price, ".");
+		click(set, R.id.btn_save);
+		assertTrue(dialogText().contains("价格格式不正确"));
+		clickInDialog(R.id.btn_sure);
 		type(set, R.id.et_service_price, "45");
 		click(set, R.id.btn_save);
 		assertTrue(dialogText().contains("单价由\n30元/次调整为\n45元/次"));

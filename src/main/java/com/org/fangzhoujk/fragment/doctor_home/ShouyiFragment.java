@@ -99,7 +99,7 @@ public class ShouyiFragment extends BaseBackFragment {
                             endtime = selectdatetimepw.tpw.content.getText()
                                     .toString();
 
-                            if (starttime == null && endtime == null) {
+                            if (starttime == null || endtime == null) {
                                 ShowErrorDialogUtil.showErrorDialog(getActivity(),"时间不能为空!");
                             }
                             text_end_date.setText(endtime);

@@ -107,6 +107,9 @@ public class WorkFragment extends BaseBackFragment implements AdapterView.OnItem
     /** 当前的页数 */
     private int mCurrentPage;
 
+    /** Number of the latest query sent. Replies to older queries are ignored. */
+    private int mRequestSeq;
+
     /** 服务状态 */
     private String mServiceStatus;
 
@@ -612,6 +615,8 @@ public class WorkFragment extends BaseBackFragment implements AdapterView.OnItem
      */
     private class ServiceQueryHandler extends BaseHandler {
 
+        private int mSeq;
+
         public ServiceQueryHandler(Fragment fragment) {
             super(fragment);
 
@@ -619,6 +624,9 @@ public class WorkFragment extends BaseBackFragment implements AdapterView.OnItem
 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mSeq != mRequestSeq) {
+                return;
+            }
 
             // Only replies to the service query are handled. Replies to any other command are
             // ignored here.
@@ -646,7 +654,8 @@ public class WorkFragment extends BaseBackFragment implements AdapterView.OnItem
                     // Once the next page would pass the server's total, pull-up is turned off. For
                     // example, with totalPage 3, loading page 3 makes mCurrentPage 4, which is
                     // over 3, so only pull-down stays.
-                    if (mCurrentPage > lServiceQueryVo.getData().getTotalPage()) {
+                    if (lServiceQueryVo != null && lServiceQueryVo.getData() != null
+                            && mCurrentPage > lServiceQueryVo.getData().getTotalPage()) {
                         mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
                     mAdapter.notifyDataSetChanged();
@@ -659,6 +668,8 @@ public class WorkFragment extends BaseBackFragment implements AdapterView.OnItem
     }
 
     private void serviceQueryRequest() {
+        // Callers may have just cleared the list, so the adapter hears of it before the reply.
+        mAdapter.notifyDataSetChanged();
         // When DateCompare reports true, an error dialog is shown and no request is sent. Callers
         // have already cleared the list and reset the page by then, so the list stays empty until
         // the dates change.
@@ -667,6 +678,7 @@ public class WorkFragment extends BaseBackFragment implements AdapterView.OnItem
                     getActivity(),
                     "起始时间不能大于终止时间"
             );
+            mListView.onRefreshComplete();
             return;
         } else {
             HashMap<String, String> param = new HashMap<>();
@@ -685,8 +697,10 @@ public class WorkFragment extends BaseBackFragment implements AdapterView.OnItem
             param.put("pageNo", String.valueOf(mCurrentPage));
 
             RequestCommant mRequest = new RequestCommant();
-            // A new handler is made for each request. Replies append in the order they arrive.
-            mRequest.request(new ServiceQueryHandler(this), getActivity(), param,
+            // A new handler is made for each request. Only the reply to the latest request is used.
+            ServiceQueryHandler lHandler = new ServiceQueryHandler(this);
+            lHandler.mSeq = ++mRequestSeq;
+            mRequest.request(lHandler, getActivity(), param,
                     mMethod, Constants.SERVICEQUERY);
         }
     }

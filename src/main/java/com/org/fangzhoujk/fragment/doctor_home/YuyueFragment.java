@@ -437,23 +437,22 @@ public class YuyueFragment extends BaseBackFragment implements android.widget.Ad
                     ShowErrorDialogUtil.showErrorDialog(YuyueFragment.this.getActivity(), (String) command.resData);
             } else if (msg.what == Constants.QUERYTIME) {
                 // Each successful page is appended to infoList, the same list the adapter shows,
-                // so callers clear it first. onRefreshComplete is reached only when the response
-                // carries a list.
+                // so callers clear it first. onRefreshComplete is reached on every response.
                 if (command.isSuccess) {
                     if (command.resData != null) {
                         QueryAppointTimeBodyVo body = (QueryAppointTimeBodyVo) command.resData;
                         QueryTimeListVo timeListVo = body.getBody();
                         List<QueryTimeBodyVo> appointTime = timeListVo.getAppointTime();
-                        System.out.println("appointTime长度          " + appointTime.size());
                         if (appointTime != null) {
+                            System.out.println("appointTime长度          " + appointTime.size());
                             YuyueFragment.this.infoList.addAll(appointTime);
                             System.out.println("list长度=====" + YuyueFragment.this.infoList.size());
                             YuyueFragment.this.mAdapter.notifyDataSetChanged();
-                            YuyueFragment.this.mListView.onRefreshComplete();
                         }
                     }
                 } else
                     ShowErrorDialogUtil.showErrorDialog(YuyueFragment.this.getActivity(), (String) command.resData);
+                YuyueFragment.this.mListView.onRefreshComplete();
             }
 
         }
@@ -529,8 +528,9 @@ public class YuyueFragment extends BaseBackFragment implements android.widget.Ad
                         calendar.set(0, 0, 0, Integer.valueOf(splitByHour[0]), Integer.valueOf(splitByMinute[0]));
                         if (isHasIncludedStart(calendar)) {
                             ShowErrorDialogUtil.showErrorDialog(getActivity(), "预约时间已经包括 " + "\n" + make_date.getText() + " " + sDates.substring(0, 5) + " " + "\n请不要重复添加");
+                        } else {
+                            start_hour_point.setText(s);
                         }
-                        start_hour_point.setText(s);
                     }
                 }
             });
@@ -658,6 +658,10 @@ public class YuyueFragment extends BaseBackFragment implements android.widget.Ad
         return calendar;
     }
 
+    private boolean isOtherDate(Time item) {
+        return !item.getStartTime().startsWith(make_date.getText().toString() + " ");
+    }
+
     private String getAppointmentTimeEnd() {
         String s = mTextViewSetAppointmentTimeEnd.getText().toString();
         String time = make_date.getText().toString() + " " + s.split("时")[0] + ":" + s.split("时")[1].split("分")[0] + ":00";
@@ -666,14 +670,16 @@ public class YuyueFragment extends BaseBackFragment implements android.widget.Ad
 
     /**
      * True when the time lies strictly inside a stored slot or equals a slot's start. Equal to a
-     * slot's end is allowed, so a new range may begin where an earlier one stops. Only time of day
-     * is compared.
+     * slot's end is allowed, so a new range may begin where an earlier one stops. Only slots on
+     * the picked date are compared.
      */
     private boolean isHasIncludedStart(Calendar calendar) {
         boolean hasIncludedFlag = false;
         Calendar compareCalendarStart;
         Calendar compareCalendarEnd;
         for (Time item : timeList) {
+            if (isOtherDate(item))
+                continue;
             compareCalendarStart = Calendar.getInstance();
             compareCalendarStart.set(0, 0, 0, Integer.valueOf(item.getStartTimeHour()), Integer.valueOf((item.getStartTimeMinute())));
 
@@ -702,6 +708,8 @@ public class YuyueFragment extends BaseBackFragment implements android.widget.Ad
         Calendar compareCalendarStart;
         Calendar compareCalendarEnd;
         for (Time item : timeList) {
+            if (isOtherDate(item))
+                continue;
             compareCalendarStart = Calendar.getInstance();
             compareCalendarStart.set(0, 0, 0, Integer.valueOf(item.getStartTimeHour()), Integer.valueOf((item.getStartTimeMinute())));
 
@@ -720,23 +728,25 @@ public class YuyueFragment extends BaseBackFragment implements android.widget.Ad
     }
 
     /**
-     * Checks a proposed start–end range against every stored slot. It reports a clash when the
-     * start is earlier than any slot's start, when it shares a slot's start but ends later, or
-     * when it shares a slot's end. An empty timeList gives false. Only time of day counts, so
-     * slots stored for other dates still clash.
+     * Checks a proposed start–end range against every stored slot on the picked date. It reports
+     * a clash when the range overlaps a slot, when it shares a slot's start but ends later, or
+     * when it shares a slot's end. An empty timeList gives false. Slots stored for other dates
+     * do not clash.
      */
     private boolean isHasIncluded(Calendar calendarS, Calendar calendarE) {
         boolean hasIncludedFlag = false;
         Calendar compareCalendarStart;
         Calendar compareCalendarEnd;
         for (Time item : timeList) {
+            if (isOtherDate(item))
+                continue;
             compareCalendarStart = Calendar.getInstance();
             compareCalendarStart.set(0, 0, 0, Integer.valueOf(item.getStartTimeHour()), Integer.valueOf((item.getStartTimeMinute())));
 
             compareCalendarEnd = Calendar.getInstance();
             compareCalendarEnd.set(0, 0, 0, Integer.valueOf(item.getEndTimeHour()), Integer.valueOf((item.getEndTimeMinute())));
 
-            if (calendarS.compareTo(compareCalendarStart) == -1) {
+            if (calendarS.compareTo(compareCalendarEnd) == -1 && calendarE.compareTo(compareCalendarStart) == 1) {
                 hasIncludedFlag = true;
                 break;
             } else if (calendarS.compareTo(compareCalendarStart) == 0 && calendarE.compareTo(compareCalendarEnd) == 1) {
@@ -893,8 +903,8 @@ public class YuyueFragment extends BaseBackFragment implements android.widget.Ad
                     } else
                         ShowErrorDialogUtil.showErrorDialog(mfragment.getActivity(), (String) command.resData);
                 } else if (msg.what == Constants.DOCTOR_SERVICE_CONTENT_SET) {
-                    // Success here is judged only by resData being non-null.
-                    if (command.resData != null) {
+                    // Success here is judged by command.isSuccess.
+                    if (command.isSuccess) {
                         ToastUtil.showShort(mfragment.getActivity(), "修改成功!");
                     } else
                         ShowErrorDialogUtil.showErrorDialog(mfragment.getActivity(), (String) command.resData);

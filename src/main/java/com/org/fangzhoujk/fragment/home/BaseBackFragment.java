@@ -51,19 +51,23 @@ public class BaseBackFragment extends Fragment implements
 		super.onResume();
 		// A view gets key events only while it is focusable and focused. Without these steps the
 		// back listener never fires.
-		getView().setFocusable(true);
-		getView().setFocusableInTouchMode(true);
-		getView().requestFocus();
-		getView().setOnKeyListener(backKeyListener);
+		if (getView() != null) {
+			getView().setFocusable(true);
+			getView().setFocusableInTouchMode(true);
+			getView().requestFocus();
+			getView().setOnKeyListener(backKeyListener);
+		}
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
 		// The back listener is detached while the fragment is not visible.
-		getView().setFocusable(false);
-		getView().setFocusableInTouchMode(false);
-		getView().setOnKeyListener(null);
+		if (getView() != null) {
+			getView().setFocusable(false);
+			getView().setFocusableInTouchMode(false);
+			getView().setOnKeyListener(null);
+		}
 	}
 
 	public void exit() {

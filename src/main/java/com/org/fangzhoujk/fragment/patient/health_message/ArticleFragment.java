@@ -75,11 +75,12 @@ public class ArticleFragment extends BaseBackFragment implements
 
     int                                       i               = 1;
     /**
-     * True while a request is out. Only the ARTICLE reply in requestHandler clears it, and
+     * True while a request is out. The ARTICLE reply in requestHandler or setReset clears it, and
      * requestArticle drops calls until then. This merges the requests from setUserVisibleHint and
      * onStart.
      */
     boolean                                   isRequstiong    = false;
+    private int                               requestSeq      = 0;
     private RelativeLayout                    searchrelative;
 
     /**
@@ -280,6 +281,8 @@ public class ArticleFragment extends BaseBackFragment implements
      * 重置所有状态
      */
     private void setReset() {
+        requestSeq++;
+        isRequstiong = false;
         currentPage = 1; // 当前页数
         if (urls != null) {
             urls.clear();
@@ -310,6 +313,8 @@ public class ArticleFragment extends BaseBackFragment implements
 
     private class requestHandler extends BaseHandler {
 
+        private final int seq = requestSeq;
+
         public requestHandler(Fragment fragment) {
 
             super(fragment);
@@ -319,6 +324,9 @@ public class ArticleFragment extends BaseBackFragment implements
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == Constants.ARTICLE) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 isRequstiong = false;
                 mListView.onRefreshComplete();
 
@@ -333,6 +341,8 @@ public class ArticleFragment extends BaseBackFragment implements
                         carouselLists = result.getInforCarouselList();
                         // The response must carry a carousel array, even an empty one. Otherwise
                         // .length throws.
+                        urls.clear();
+                        urlPath.clear();
                         for (int i = 0; i < carouselLists.length; i++) {
                             String url = carouselLists[i].getUrl();
                             urlPath.add(carouselLists[i].getUrlDetail());
@@ -361,8 +371,8 @@ public class ArticleFragment extends BaseBackFragment implements
                             // Otherwise the empty result is shown without a message.
                             if (CheckUtil.isNotNull(search)) {
                                 DialogUtil.showSingleSelect(getActivity(), "未搜索到符合条件的信息，请您重新搜索！");
-                                adapter.notifyDataSetChanged();
                             }
+                            adapter.notifyDataSetChanged();
 
                         }
 

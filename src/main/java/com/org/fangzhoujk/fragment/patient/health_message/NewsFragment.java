@@ -80,6 +80,7 @@ public class NewsFragment extends BaseBackFragment implements
 		}
 
 		infoList.clear();
+		adapter.notifyDataSetChanged();
 		requestNews();
 	}
 
@@ -243,6 +244,7 @@ public class NewsFragment extends BaseBackFragment implements
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case Constants.NEWS:
+				mListView.onRefreshComplete();
 				// A failed response leaves the list, page and carousel unchanged.
 				if (!command.isSuccess) {
 					return;
@@ -258,6 +260,7 @@ public class NewsFragment extends BaseBackFragment implements
 							+ carouselLists.length);
 					// Carousel URLs go in the same order as carouselLists, so a FlashView click
 					// position indexes carouselLists directly.
+					urls.clear();
 					for (int i = 0; i < carouselLists.length; i++) {
 						String url = carouselLists[i].getUrl();
 						urls.add(url);
@@ -276,11 +279,9 @@ public class NewsFragment extends BaseBackFragment implements
 						if (currentPage > totalPage) {
 							mListView
 									.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+						} else {
+							mListView.setMode(PullToRefreshBase.Mode.BOTH);
 						}
-
-						// The refresh indicator is only finished when the response carries a
-						// detail list.
-						mListView.onRefreshComplete();
 					}
 
 				}

@@ -182,6 +182,10 @@ public class PrivateFragment extends BaseBackFragment{
 				dialog.sure.setOnClickListener(listener);
 				break;
 			case R.id.dialog_sure:
+				if (mServicePhone == null) {
+					dialog.dismiss();
+					break;
+				}
 				// ACTION_CALL places the call directly rather than opening the dialer.
 				Intent intent1 = new Intent(Intent.ACTION_CALL);
 				// mServicePhone is only filled after the PHONESYSTEMPARMER request succeeds;

@@ -150,7 +150,7 @@ public class HomePageFragment extends BaseBackFragment {
 				if (urlPath.size() > 0){
 					String url = urlPath.get(position);//浏览器打开的地址
 					if (url != null && !url.equals("")) {
-						if (!url.contains("http://")){
+						if (!url.contains("http://") && !url.contains("https://")){
 							url = "http://" + url;
 						}
 						Uri content_url = Uri.parse(url);

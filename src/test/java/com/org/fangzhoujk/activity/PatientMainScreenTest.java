@@ -11,6 +11,7 @@ import static com.org.fangzhoujk.support.Backend.text;
 import static com.org.fangzhoujk.support.Backend.type;
 import static com.org.fangzhoujk.support.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -218,6 +219,19 @@ public class PatientMainScreenTest {
 		click(news, R.id.save);
 		assertEquals("您已点过赞", ShadowToast.getTextOfLatestToast());
 		assertEquals("37", text(news, R.id.textView1));
+	}
+
+	@Test
+	public void theArticlePagesShowAgainWhenTheTabIsChosenAgain() {
+		click(main, R.id.my_bt);
+		Backend.waitForReplies();
+		click(main, R.id.home_page_bt);
+		Backend.waitForReplies();
+		click(main, R.id.my_bt);
+		Backend.waitForReplies();
+		Fragment all = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.mViewPager + ":0");
+		assertSame(main.findViewById(R.id.mViewPager), all.getView().getParent());
+		waitFor(() -> rows(list(all.getView(), R.id.listdate)).contains("国家卫健委发布秋冬季呼吸道疾病防治指南"));
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -79,6 +80,25 @@ public class MyAcountFragment extends BaseBackFragment {
 	private void initFragment() {
 		adapter = new TabFragmentPagerAdapter(getFragmentManager());
 		mViewPager.setAdapter(adapter);
+	}
+	
+	/**
+	 * The pages live in the activity's fragment manager, as this support library has no child
+	 * manager. They go with this fragment, or the next one would find them by tag and show none.
+	 */
+	@Override
+	public void onDestroyView() {
+		if (isRemoving()) {
+			FragmentTransaction transaction = getFragmentManager().beginTransaction();
+			for (int i = 0; i < adapter.getCount(); i++) {
+				Fragment page = getFragmentManager().findFragmentByTag("android:switcher:" + R.id.mViewPager + ":" + i);
+				if (page != null) {
+					transaction.remove(page);
+				}
+			}
+			transaction.commitAllowingStateLoss();
+		}
+		super.onDestroyView();
 	}
 	
 	public void initView(View view) {
@@ -217,7 +237,7 @@ public class MyAcountFragment extends BaseBackFragment {
 			popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 			popupWindow.setFocusable(true);
 			popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
-			popupWindow.showAtLocation(view,R.id.titlebar, 0, 0);
+			popupWindow.showAtLocation(view,Gravity.TOP, 0, 0);
 	}
 		/**
 		 * 初始化泡泡布局，并且声明控件对象，以及监听器设置，主要是绑定数据
@@ -363,6 +383,7 @@ public class MyAcountFragment extends BaseBackFragment {
 				break;
 			case R.id.txt_affirm:
 				viewPagerCut(clickTemp);
+				rg_nav_content.clearCheck();
 				popupWindow.dismiss();
 				break;
 			case R.id.flayout_navbg:

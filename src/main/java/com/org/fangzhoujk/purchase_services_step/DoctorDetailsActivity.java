@@ -196,9 +196,9 @@ public class DoctorDetailsActivity extends BaseFragmentActivity {
 	}
 
 	private void requestArtical(String inforId) {
-		// hh is the 12-hour field with no AM/PM marker, so 14:05:09 is sent as "02:05:09", with
-		// four spaces after the date.
-		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd    hh:mm:ss");
+		// HH is the 24-hour field, so 14:05:09 is sent as "14:05:09", with four spaces after the
+		// date.
+		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd    HH:mm:ss");
 		String date = sDateFormat.format(new Date());
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("inforId", inforId);
@@ -225,7 +225,7 @@ public class DoctorDetailsActivity extends BaseFragmentActivity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			DoctorDetailsActivity activity = (DoctorDetailsActivity) mActivity.get();
-			System.out.println("test1:--" + command.resData.toString() + "---" + doctorId);
+			System.out.println("test1:--" + command.resData + "---" + doctorId);
 			if (activity != null && !activity.isFinishing()) {
 				if (msg.what == Constants.DOCTOR_INFO) {
 

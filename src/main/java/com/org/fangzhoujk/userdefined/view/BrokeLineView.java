@@ -283,6 +283,7 @@ public class BrokeLineView extends View {
 		}
 		path.moveTo(startX + DensityUtil.dip2pxs(getContext(), 20), textY);
 		path.lineTo(getWidth(), textY);
+		canvas.drawPath(path, dotLinePaint);
 		// textY still holds the level 5 position from the last loop pass, so this text sits 50 dp
 		// above the top gridline.
 		canvas.drawText(maxStandardValue, 0 , textY - DensityUtil.dip2pxs(getContext(), 50), standardPaint);
@@ -291,6 +292,7 @@ public class BrokeLineView extends View {
 	
 	// 开始画折线图
 			public void drawBrokenLine(Canvas canvas) {
+				path.reset();
 				// A value equal to averageValue lands on the first gridline. For example, with
 				// height 640, value 300, averageValue 200, step 91 and baseSize 24, point_y is 640
 				// - 136.5 - 48 - 4.8 = 450.7. averageValue must be non-zero.
@@ -390,6 +392,7 @@ public class BrokeLineView extends View {
 					textPaint.setColor(getResources().getColor(R.color.title_color));
 					canvas.drawText("" + minimum, minimumtextX, DensityUtil.dip2pxs(getContext(), 5) + minimumy, textPaint);
 				}
+				textPaint.setColor(greyColor);
 				
 				
 			}

@@ -21,7 +21,7 @@ import com.galnelin.fangzhoujk.R;
 public class PopWindowBottomMenu extends PopupWindow implements View.OnClickListener {
 
     /**
-     * Shared across callers. It keeps the views and listeners from the first context it was built
+     * Shared across callers. It keeps the views and listeners from the context it was last built
      * with.
      */
     private static PopWindowBottomMenu instance;
@@ -36,12 +36,14 @@ public class PopWindowBottomMenu extends PopupWindow implements View.OnClickList
 
     private View contentView;
     private LinearLayout rlPopWindowLayout;
+    private Context mContext;
 
     private final String defTextColor = "#FFFFFFFF";
     private final String defDialogColor = "#FFE74C3C";
 
     public PopWindowBottomMenu(Context context) {
         super();
+        mContext = context;
         initView(context);
     }
 
@@ -69,14 +71,14 @@ public class PopWindowBottomMenu extends PopupWindow implements View.OnClickList
     }
 
     /**
-     * context must be an Activity, as it is cast without a check. A new window is built only when
-     * none exists, so later calls get the first one whatever context they pass.
+     * context must be an Activity, as it is cast without a check. A new window is built when none
+     * exists or when it was built with a different context.
      */
     public static PopWindowBottomMenu getInstance(Context context) {
         int ori = context.getResources().getConfiguration().orientation; //获取屏幕方向
-        if (instance == null || ((Activity) context).isFinishing()) {
+        if (instance == null || instance.mContext != context || ((Activity) context).isFinishing()) {
             synchronized (PopWindowBottomMenu.class) {
-                if (instance == null)
+                if (instance == null || instance.mContext != context)
                     instance = new PopWindowBottomMenu(context);
             }
         }

@@ -45,23 +45,25 @@ public class UpdatedAppVersion {
 							binaryData);
 				} catch (Exception e) {
 					e.printStackTrace();
-				} finally {
-					Intent intent = new Intent(Intent.ACTION_VIEW);
-					File file = new File(AppPath + "/" + fileName);
-					Uri uri = Uri.fromFile(file);
-					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					intent.setDataAndType(uri,
-							"application/vnd.android.package-archive");
-					DeKuShuApplication.sApplication.startActivity(intent);
-					Intent notificationIntent = new Intent(DeKuShuApplication.sApplication,
-							NotificationOnClickReceiver.class);
-					notificationIntent.putExtra("path",AppPath + "/" + fileName);
-					PendingIntent pending = PendingIntent.getBroadcast(DeKuShuApplication.sApplication, 0,
-							notificationIntent,
-							PendingIntent.FLAG_UPDATE_CURRENT);
-					builder.setContentIntent(pending);
-					builder.setProgress(100, 100, false);
+					builder.setContentText("下载失败");
+					notificationManager.notify(0, builder.build());
+					return;
 				}
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				File file = new File(AppPath + "/" + fileName);
+				Uri uri = Uri.fromFile(file);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.setDataAndType(uri,
+						"application/vnd.android.package-archive");
+				DeKuShuApplication.sApplication.startActivity(intent);
+				Intent notificationIntent = new Intent(DeKuShuApplication.sApplication,
+						NotificationOnClickReceiver.class);
+				notificationIntent.putExtra("path",AppPath + "/" + fileName);
+				PendingIntent pending = PendingIntent.getBroadcast(DeKuShuApplication.sApplication, 0,
+						notificationIntent,
+						PendingIntent.FLAG_UPDATE_CURRENT);
+				builder.setContentIntent(pending);
+				builder.setProgress(100, 100, false);
 				notificationManager.notify(0, builder.build());
 			}
 
@@ -78,7 +80,7 @@ public class UpdatedAppVersion {
 				if (temp - progress > 0.05) {
 					progress = temp;
 					builder.setProgress(100, (int) (progress * 100), false);
-					builder.setContentText("正在下载" + (bytesWritten * 100)
+					builder.setContentText("正在下载" + ((long) bytesWritten * 100)
 							/ totalSize + "%");
 					notificationManager.notify(0, builder.build());
 				}

@@ -2,6 +2,7 @@ package com.org.fangzhoujk.vo;
 
 import java.io.Serializable;
 
+import org.codehaus.jackson.annotate.JsonIgnore;
 import org.codehaus.jackson.annotate.JsonProperty;
 import org.codehaus.jackson.annotate.JsonSetter;
 
@@ -12,6 +13,7 @@ import org.codehaus.jackson.annotate.JsonSetter;
 public class DocMedicalAdviceVo implements Serializable{
 	private DocMedicalAdvicebackVo docmedicaladvicebackvo;
 
+	@JsonIgnore
 	public Object get;
 
 	@JsonProperty("serviceInfo")

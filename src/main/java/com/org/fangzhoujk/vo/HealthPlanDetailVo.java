@@ -50,7 +50,7 @@ public class HealthPlanDetailVo extends BaseVo implements Serializable {
 	 */
 	@JsonPropertyOrder({ "healthDataList", "member" })
 	@JsonSerialize(include = JsonSerialize.Inclusion.NON_NULL)
-	public static class Data {
+	public static class Data implements Serializable {
 		@JsonProperty("healthDataList")
 		private List<HealthDataList> healthDataList = new ArrayList<HealthDataList>();
 		@JsonProperty("member")
@@ -311,7 +311,7 @@ public class HealthPlanDetailVo extends BaseVo implements Serializable {
 	@JsonPropertyOrder({ "name", "value", "healthValueType", "healthTypeName",
 			"valueUp", "valueDown", "valueUnite" })
 	@JsonSerialize(include = JsonSerialize.Inclusion.NON_NULL)
-	public static class HealthDataList {
+	public static class HealthDataList implements Serializable {
 
 		@JsonProperty("healthTypeName")
 		private String healthTypeName;
@@ -481,7 +481,7 @@ public class HealthPlanDetailVo extends BaseVo implements Serializable {
 	 * No inclusion rule here, so null fields are written as null rather than dropped. height,
 	 * weight and registerTime are plain strings with no unit or format enforced.
 	 */
-	public static class Member {
+	public static class Member implements Serializable {
 		private String memberId;
 		private String expertName;
 		private String memberLevel;
@@ -680,7 +680,7 @@ public class HealthPlanDetailVo extends BaseVo implements Serializable {
 			"createDate", "updateUserId", "updateDate", "valueUp", "valueDown",
 			"valueUnite", "isAbnormal" })
 	@JsonSerialize(include = JsonSerialize.Inclusion.NON_NULL)
-	public static class Value {
+	public static class Value implements Serializable {
 
 		@JsonProperty("memberId")
 		private String memberId;

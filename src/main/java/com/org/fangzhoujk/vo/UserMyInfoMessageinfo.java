@@ -1,5 +1,7 @@
 package com.org.fangzhoujk.vo;
 
+import java.io.Serializable;
+
 import org.codehaus.jackson.annotate.JsonProperty;
 import org.codehaus.jackson.annotate.JsonSetter;
 
@@ -7,7 +9,7 @@ import org.codehaus.jackson.annotate.JsonSetter;
  * One entry of the "messageInfo" list, pairing a message record with an order under the keys
  * "messageRecord" and "order".
  */
-public class UserMyInfoMessageinfo {
+public class UserMyInfoMessageinfo implements Serializable {
 
 	private static final long serialVersionUID = 8776104222138321234L;
 	

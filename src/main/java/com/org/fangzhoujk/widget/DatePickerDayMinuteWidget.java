@@ -102,7 +102,7 @@ public class DatePickerDayMinuteWidget extends FrameLayout{
         // the inclusive upper bound of the walk.
         endCalendar.set(Calendar.HOUR_OF_DAY,24);
         endCalendar.set(Calendar.MINUTE,0);
-        endCalendar.set(Calendar.SECOND,0);
+        endCalendar.set(Calendar.SECOND,startDate.get(Calendar.SECOND));
         calendarTemp.add(Calendar.MINUTE,timeStep);
         // Runs while calendarTemp is not after endCalendar. Start 10:50 with step 15 gives 11:05,
         // 11:20, ... 23:50.

@@ -16,6 +16,7 @@ public class SwipeMenuView extends FrameLayout
 	float startX;
 	int startY;
 	float moveX;
+	boolean dragged;
 	
 	private View mContentView;
 	private View mMenuView;
@@ -66,15 +67,17 @@ public class SwipeMenuView extends FrameLayout
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b)
 	{
+		int width = r - l;
+		int height = b - t;
 		if(mMenuView != null)
 		{
-			// The menu is pinned to the right edge at its measured width; with r = 720 and a 120
+			// The menu is pinned to the right edge at its measured width; with a width of 720 and a 120
 			// px menu it spans 600..720.
-			mMenuView.layout(r - mMenuView.getMeasuredWidth(), 0, r, b);
+			mMenuView.layout(width - mMenuView.getMeasuredWidth(), 0, width, height);
 		}
 		
 		if(mContentView != null && mMenuView != null)
-			mContentView.layout(0, 0, r, b);
+			mContentView.layout(mContentView.getLeft(), 0, mContentView.getLeft() + width, height);
 	}
 	
 	@Override
@@ -104,6 +107,7 @@ public class SwipeMenuView extends FrameLayout
 				if(event.getAction() == MotionEvent.ACTION_DOWN)
 				{
 					startX = event.getX();
+					dragged = false;
 				} else if(event.getAction() == MotionEvent.ACTION_MOVE)
 				{
 					// A step is applied only while the new left stays strictly between -menuWidth
@@ -111,6 +115,7 @@ public class SwipeMenuView extends FrameLayout
 					if(v.getLeft() + diffX > -mMenuView.getMeasuredWidth() && v.getLeft() + diffX < 0)
 					{
 						v.layout(v.getLeft() + diffX, v.getTop(), v.getRight() + diffX, v.getBottom());
+						dragged = dragged || diffX != 0;
 					}
 
 					// Moving the reference point on every move makes each diffX a per-event step.
@@ -128,8 +133,9 @@ public class SwipeMenuView extends FrameLayout
 						v.layout(0, v.getTop(), v.getMeasuredWidth(), v.getBottom());
 					}
 					
-					// This runs on every release or cancel, including after a drag.
-					mContentView.performClick();
+					// This runs only on a release that did not drag the content.
+					if(event.getAction() == MotionEvent.ACTION_UP && !dragged)
+						mContentView.performClick();
 				} else
 				{
 					result = false;

@@ -1,6 +1,7 @@
 package com.org.fangzhoujk.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -153,20 +154,19 @@ public class MainActivity extends BaseFragmentActivity {
 		@Override
 		public void onClick(View v) {
 			PrivateFragment pfragment;// 私人医生
-			// 1 = POP_BACK_STACK_INCLUSIVE
 			switch (v.getId()) {
 			case R.id.home_page_bt:// 主页
 				// Pops the back-stack entry named after the tab being left, plus everything above
 				// it. Every case starts with this same block, so these strings must stay equal to
 				// the tags passed to replace().
 				if (pre_position == 0) {
-					mFragmentManager.popBackStack("HomePageFragment", 1);
+					mFragmentManager.popBackStack("HomePageFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				} else if (1 == pre_position) {
-					mFragmentManager.popBackStack("InvestmentListFragment", 1);
+					mFragmentManager.popBackStack("InvestmentListFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				} else if (2 == pre_position) {
-					mFragmentManager.popBackStack("MyAcountFragment", 1);
+					mFragmentManager.popBackStack("MyAcountFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				} else if (3 == pre_position) {
-					mFragmentManager.popBackStack("PrivateFragment", 1);
+					mFragmentManager.popBackStack("PrivateFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				}
 				pre_position = 0;
 				// All four buttons are set explicitly, so exactly one stays checked.
@@ -185,13 +185,13 @@ public class MainActivity extends BaseFragmentActivity {
 				break;
 			case R.id.center_bt:// 投资列表
 				if (pre_position == 0) {
-					mFragmentManager.popBackStack("HomePageFragment", 1);
+					mFragmentManager.popBackStack("HomePageFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				} else if (1 == pre_position) {
-					mFragmentManager.popBackStack("InvestmentListFragment", 1);
+					mFragmentManager.popBackStack("InvestmentListFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				} else if (2 == pre_position) {
-					mFragmentManager.popBackStack("MyAcountFragment", 1);
+					mFragmentManager.popBackStack("MyAcountFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				} else if (3 == pre_position) {
-					mFragmentManager.popBackStack("PrivateFragment", 1);
+					mFragmentManager.popBackStack("PrivateFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				}
 				pre_position = 1;
 				mMySpaceBt.setChecked(false);
@@ -203,13 +203,13 @@ public class MainActivity extends BaseFragmentActivity {
 				break;
 			case R.id.my_bt:// 我的
 				if (pre_position == 0) {
-					mFragmentManager.popBackStack("HomePageFragment", 1);
+					mFragmentManager.popBackStack("HomePageFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				} else if (1 == pre_position) {
-					mFragmentManager.popBackStack("InvestmentListFragment", 1);
+					mFragmentManager.popBackStack("InvestmentListFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				} else if (2 == pre_position) {
-					mFragmentManager.popBackStack("MyAcountFragment", 1);
+					mFragmentManager.popBackStack("MyAcountFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				} else if (3 == pre_position) {
-					mFragmentManager.popBackStack("PrivateFragment", 1);
+					mFragmentManager.popBackStack("PrivateFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				}
 				pre_position = 2;
 				mMySpaceBt.setChecked(true);
@@ -227,13 +227,13 @@ public class MainActivity extends BaseFragmentActivity {
 			case R.id.my_more:
 
 				if (pre_position == 0) {
-					mFragmentManager.popBackStack("HomePageFragment", 1);
+					mFragmentManager.popBackStack("HomePageFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				} else if (1 == pre_position) {
-					mFragmentManager.popBackStack("InvestmentListFragment", 1);
+					mFragmentManager.popBackStack("InvestmentListFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				} else if (2 == pre_position) {
-					mFragmentManager.popBackStack("MyAcountFragment", 1);
+					mFragmentManager.popBackStack("MyAcountFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				} else if (3 == pre_position) {
-					mFragmentManager.popBackStack("PrivateFragment", 1);
+					mFragmentManager.popBackStack("PrivateFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				}
 
 				pre_position = 3;

@@ -262,16 +262,16 @@ public class ServerHistoryActivity extends BaseFragmentActivity {
 				maps.clear();
 				pageLong = 1;
 				initdata(serviceType, pageLong);
-				// 0 and 4 are View.VISIBLE and View.INVISIBLE. The marker and title color of the
-				// selected tab are highlighted, and the other tab's are hidden or dimmed.
-				isSetVisibility(0, 4, getResources().getColor(R.color.all_title), getResources().getColor(R.color.black));
+				// The marker and title color of the selected tab are highlighted, and the other
+				// tab's are hidden or dimmed.
+				isSetVisibility(View.VISIBLE, View.INVISIBLE, getResources().getColor(R.color.all_title), getResources().getColor(R.color.black));
 				break;
 			case R.id.twotypes:
 				serviceType = "2";
 				maps.clear();
 				pageShort = 1;
 				initdata(serviceType, pageShort);
-				isSetVisibility(4, 0,  getResources().getColor(R.color.black), getResources().getColor(R.color.all_title));
+				isSetVisibility(View.INVISIBLE, View.VISIBLE,  getResources().getColor(R.color.black), getResources().getColor(R.color.all_title));
 				break;
 			}
 		}

@@ -519,7 +519,7 @@ public class UploadNotifyActivity extends BaseFragmentActivity
 								// A photo's server path is recorded only after its upload
 								// succeeds. Commit counts these paths, not the bitmaps on screen.
 								mListUrl.add(imagesavevo.getImgsavePath());
-								Toast.makeText(activity, "上传成功", 0).show();
+								Toast.makeText(activity, "上传成功", Toast.LENGTH_SHORT).show();
 							}
 						}
 					}

@@ -351,7 +351,7 @@ public class DoctorMessageAdapter extends BaseAdapter {
 						if (serviceStatus.equals("1")
 								&& DeKuShuApplication.sApplication.isDoctor()) {
 							// Duration 0 is Toast.LENGTH_SHORT.
-							Toast.makeText(context, "服务还未开始", 0).show();
+							Toast.makeText(context, "服务还未开始", Toast.LENGTH_SHORT).show();
 						} else {
 							intent = new Intent(context,
 									DocGraphicConsultationActivity.class);

@@ -69,16 +69,16 @@ public class DoctorMessageAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Status "1" deletes and "2" marks read. The handler gets pos so it can update that list
-	 * entry. The context must be an Activity because of the cast.
+	 * Status "1" deletes and "2" marks read. The handler finds the list entry again by recordId.
+	 * The context must be an Activity because of the cast.
 	 */
-	private void requestUpdateMessageStatus(String recordId, String status,String oldStatus,int pos) {
+	private void requestUpdateMessageStatus(String recordId, String status,String oldStatus) {
 		HashMap<String, String> hashmap = new HashMap<String, String>();
 		hashmap.put("recordId", recordId);
 		hashmap.put("status", status);
 		hashmap.put("oldStatus", oldStatus);
 		RequestCommant commant = new RequestCommant();
-		commant.usermyinfoSelectt(new requestMessage((Activity) context,pos), context,
+		commant.usermyinfoSelectt(new requestMessage((Activity) context), context,
 				hashmap);
 	}
 
@@ -145,7 +145,7 @@ public class DoctorMessageAdapter extends BaseAdapter {
 							MessageRecord messageRecord = Messageinfo.getMessageRecord();
 							String recordId = messageRecord.getRecordId();
 
-							requestUpdateMessageStatus(recordId,"1",Messageinfo.getMessageRecord().getStatus(),holerd.mPosition);
+							requestUpdateMessageStatus(recordId,"1",Messageinfo.getMessageRecord().getStatus());
 						}
 					});
 				}
@@ -245,7 +245,7 @@ public class DoctorMessageAdapter extends BaseAdapter {
 					// Only unread ("0") messages trigger the read request. The unread counter is
 					// then lowered in the handler.
 					if (messageRecord.getStatus().equals("0")) {
-						requestUpdateMessageStatus(messageRecord.getRecordId(),"2",messageRecord.getStatus(),holerd.mPosition);
+						requestUpdateMessageStatus(messageRecord.getRecordId(),"2",messageRecord.getStatus());
 					}
 					String memberId = "";
 					OrderVo order = Messageinfo.getOrder();
@@ -350,7 +350,6 @@ public class DoctorMessageAdapter extends BaseAdapter {
 					} else if (messageType.equals("7")) {// 图文健康咨询
 						if (serviceStatus.equals("1")
 								&& DeKuShuApplication.sApplication.isDoctor()) {
-							// Duration 0 is Toast.LENGTH_SHORT.
 							Toast.makeText(context, "服务还未开始", Toast.LENGTH_SHORT).show();
 						} else {
 							intent = new Intent(context,
@@ -531,10 +530,8 @@ public class DoctorMessageAdapter extends BaseAdapter {
 	 * again when the reply arrives.
 	 */
 	private class requestMessage extends BaseHandler {
-		int position;
-		public requestMessage(Activity c,int pos) {
+		public requestMessage(Activity c) {
 			super(c);
-			position = pos;
 		}
 
 		@Override

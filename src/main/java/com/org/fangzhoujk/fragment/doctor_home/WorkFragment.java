@@ -615,7 +615,7 @@ public class WorkFragment extends BaseBackFragment implements AdapterView.OnItem
      */
     private class ServiceQueryHandler extends BaseHandler {
 
-        private int mSeq;
+        private final int mSeq = ++mRequestSeq;
 
         public ServiceQueryHandler(Fragment fragment) {
             super(fragment);
@@ -698,9 +698,7 @@ public class WorkFragment extends BaseBackFragment implements AdapterView.OnItem
 
             RequestCommant mRequest = new RequestCommant();
             // A new handler is made for each request. Only the reply to the latest request is used.
-            ServiceQueryHandler lHandler = new ServiceQueryHandler(this);
-            lHandler.mSeq = ++mRequestSeq;
-            mRequest.request(lHandler, getActivity(), param,
+            mRequest.request(new ServiceQueryHandler(this), getActivity(), param,
                     mMethod, Constants.SERVICEQUERY);
         }
     }

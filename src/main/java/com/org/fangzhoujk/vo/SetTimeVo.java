@@ -1,23 +1,16 @@
 package com.org.fangzhoujk.vo;
 
-import java.io.Serializable;
+import com.org.fangzhoujk.doctor.service_settings.AppointmentTimeSetActivity;
 
 /**
- * 预约时段设置的一行: the picked date ("yyyy-MM-dd") and the slot's zero-padded "HH:mm" bounds,
- * kept alongside each 30-minute slot the doctor adds before submitting.
+ * 预约时段设置的一行: one 30-minute slot the doctor adds before submitting, made from the picked
+ * date ("yyyy-MM-dd") and the slot's zero-padded "HH:mm" bounds. It holds them as the
+ * "yyyy-MM-dd HH:mm:ss" times that AppointmentTimeSetAdapter shows.
  */
-public class SetTimeVo implements Serializable {
-
-	private static final long serialVersionUID = -7140279468236514032L;
-
-	private String date;// 日期
-	private String startTime;// 开始时间
-	private String endTime;// 结束时间
+public class SetTimeVo extends AppointmentTimeSetActivity.AppointmentTime {
 
 	public SetTimeVo(String date, String startTime, String endTime) {
-		this.date = date;
-		this.startTime = startTime;
-		this.endTime = endTime;
+		super(date + " " + startTime + ":00", date + " " + endTime + ":00");
 	}
 
 }

@@ -19,12 +19,12 @@ import java.util.List;
  * 
  */
 public class AppointmentTimeSetAdapter extends BaseAdapter {
-	private List<AppointmentTime> list;
+	private List<? extends AppointmentTime> list;
 	private Context context;
 	
 	
 	public AppointmentTimeSetAdapter(Context context,
-			List<AppointmentTime> list) {
+			List<? extends AppointmentTime> list) {
 		super();
 		this.context = context;
 		this.list = list;
@@ -60,7 +60,7 @@ public class AppointmentTimeSetAdapter extends BaseAdapter {
 		}else {
 			holder = (Holder)convertView.getTag();
 		}
-		// The list is the same object the activity edits, so its changes appear here only after
+		// The list is the same object its screen edits, so its changes appear here only after
 		// notifyDataSetChanged.
 		final AppointmentTime bean = (AppointmentTime)list.get(position);
 		// Both times must be in "yyyy-MM-dd HH:mm:ss" form, as addData writes them. If parsing

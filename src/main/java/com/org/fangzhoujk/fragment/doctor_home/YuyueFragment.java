@@ -925,6 +925,7 @@ public class YuyueFragment extends BaseBackFragment implements android.widget.Ad
         // only cleared and refilled, never replaced.
         timeList = new ArrayList<Time>();
         list = new ArrayList<SetTimeVo>();
+        itemAdapter = new AppointmentTimeSetAdapter(getActivity(), list);
         infoList = new ArrayList<QueryTimeBodyVo>();
         back = (ImageView) v.findViewById(R.id.yuyue_back);
         mListView = (PullToRefreshListView) v.findViewById(R.id.listview);

@@ -9,6 +9,7 @@ import static com.org.fangzhoujk.support.Backend.popup;
 import static com.org.fangzhoujk.support.Backend.start;
 import static com.org.fangzhoujk.support.Backend.text;
 import static com.org.fangzhoujk.support.Backend.waitFor;
+import static com.org.fangzhoujk.support.Backend.waitForReplies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
+
+import backend.BackendServer;
 
 /** The patient's nickname, head photo and message settings are kept by the server and come back with a new login. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +111,21 @@ public class MyInfoTest {
 		UserMessageSetActivity setAgain = start(UserMessageSetActivity.class);
 		waitFor(() -> ((CheckBox) setAgain.findViewById(R.id.cb_switch_bottom)).isChecked());
 		assertFalse(((CheckBox) setAgain.findViewById(R.id.cb_switch_top)).isChecked());
+	}
+
+	@Test
+	public void aMessageSettingTheServerRefusesIsPutBackWithItsMessage() throws Exception {
+		backend.registerPatient("lihua01", "abc12345");
+		Backend.loginPatient("lihua01", "abc12345");
+		backend.server.route("account/userEdit.action", p -> {
+			throw new BackendServer.Fail("保存失败");
+		});
+		UserMessageSetActivity set = start(UserMessageSetActivity.class);
+		CheckBox reminder = (CheckBox) set.findViewById(R.id.cb_switch_top);
+		waitFor(() -> reminder.isChecked());
+		reminder.performClick();
+		waitForReplies();
+		assertTrue(dialogText().contains("保存失败"));
+		assertTrue(reminder.isChecked());
 	}
 }

@@ -50,7 +50,7 @@ public class UserMessageSetActivity extends BaseFragmentActivity{
 		
 		// isChecked() already reports the state after the click, so checked sends "0" (on) and
 		// unchecked sends "1" (off). The reply handler then resets both switches from the values
-		// the server returns.
+		// the server returns; a failed save puts the clicked switch back.
 		mCheckBoxTop.setOnClickListener(new View.OnClickListener(){
 
 			@Override
@@ -267,6 +267,11 @@ public class UserMessageSetActivity extends BaseFragmentActivity{
 						}
 					}
 				}
+					} else {
+						// The server kept the old value, so the switch that was clicked is put back.
+						CheckBox clicked = ((HashMap<String, String>) command.param).containsKey("isPush") ? mCheckBoxBottom : mCheckBoxTop;
+						clicked.setChecked(!clicked.isChecked());
+						showError((String) command.resData);
 					}
 				}
 			}
